@@ -1,0 +1,114 @@
+package calrono.rdf2bean.social;
+
+import java.util.Map;
+import java.util.Set;
+
+import calrono.rdf2bean.core.Storage;
+import calrono.rdf2bean.social.helper.SocialHelper;
+
+/**
+ * Adapter with OAuth 2 endpoints, client credentials and token, stored in the properties map under
+ * the oauth2 namespace.
+ */
+public class AdapterOAuth2 extends Adapter {
+
+
+	
+	/**
+	 * URI under which this class is meant to be passed to Storage.register.
+	 */
+	public static String handledResource = "http://www.calrono.jyu.fi/apps/socialNetworkApp#AdapterOAuth2";
+
+	public AdapterOAuth2(String resourceURI, Map<String, Set<String>> props, Storage s) {
+		super(resourceURI, props, s);
+	}
+
+	/**
+	 * Shares the property name accessTokenURL with AdapterOAuth1, but the namespace differs, so
+	 * the two are separate properties.
+	 */
+	public String getAccessTokenURL() {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "accessTokenURL";
+
+		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
+		return val;
+	}
+
+	public void setAccessTokenURL(String value) {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "accessTokenURL";
+
+		SocialHelper.setSingleStringValue(properties, namespace, propertyName, value);
+	}
+
+	public String getClientID() {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "clientID";
+
+		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
+		return val;
+	}
+	
+	public String getClientSecret() {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "clientSecret";
+
+		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
+		return val;
+	}
+	
+	/**
+	 * Reads on every call, so a value stored by setToken is returned straight away.
+	 */
+	public String getToken() {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "token";
+
+		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
+		return val;
+	}
+
+	/**
+	 * Backed by the property authorizeURL, not authURL; the accessor name and the property name
+	 * differ.
+	 */
+	public String getAuthURL() {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "authorizeURL";
+
+		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
+		return val;
+	}
+	
+	public void setClientID(String value) {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "clientID";
+
+		SocialHelper.setSingleStringValue(properties, namespace, propertyName, value);
+	}
+	
+	public void setClientSecret(String value) {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "clientSecret";
+
+		SocialHelper.setSingleStringValue(properties, namespace, propertyName, value);
+	}
+
+	public void setToken(String value) {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "token";
+
+		SocialHelper.setSingleStringValue(properties, namespace, propertyName, value);
+	}
+
+	/**
+	 * Writes the authorizeURL property that getAuthURL reads.
+	 */
+	public void setAuthURL(String value) {
+		String namespace = "http://oauth.net/version2#";
+		String propertyName = "authorizeURL";
+
+		SocialHelper.setSingleStringValue(properties, namespace, propertyName, value);
+	}
+}
