@@ -65,6 +65,7 @@ String rdfCodeAsString =
  "<isbn:adapter1> rdf:type soc:Adapter  ; "+
  "oauth:version \"1.0a\" ; "+
  "oauth:name \"facebook adapter\" ; "+
+ "<http://www.calrono.jyu.fi/authentication#displayName> \"facebook adapter\" ; "+
  "oauth:authenticated \"false\" ; "+ 
  "soc:handles soc:FacebookProfile .\n";
 		

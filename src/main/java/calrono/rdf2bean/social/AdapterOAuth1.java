@@ -129,6 +129,7 @@ String rdfCodeAsString =
 "<isbn:adapter1> rdf:type soc:AdapterOAuth1  ; "+
 "oauth:version \"1.0a\" ; "+
 "oauth:name \"twitter adapter\" ; "+
+"<http://www.calrono.jyu.fi/authentication#displayName> \"twitter adapter\" ; "+
 "oauth:authenticated \"false\" ; "+ 
 "soc:handles soc:TwitterProfile  ; "+
 "oauth1:consumerKey \"YOUR_CONSUMER_KEY\" ; "+
