@@ -466,7 +466,7 @@ public class VariablesBindingManager {
 				String id=members.get(iStat);
 				
 				SemanticStatement st2=myAgent.beliefs.get(id);
-				if (st2==null) myAgent.print(st1_copy);
+				if (st2==null) { myAgent.print(st1_copy); continue; }
 				if (indexFiltered && iStat<basicCount || st1_copy.equalsUniversal(st2)) {
 					boolean ok=true;
 					HashMap<String,String> new_solution=new HashMap<String,String>(solution);
