@@ -1,16 +1,32 @@
 package calrono.core;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jade.core.Agent;
 
+import calrono.core.commands.CalronoAgentCommand;
+import calrono.core.policies.AllowAllPolicyChecker;
+import calrono.core.policies.PolicyChecker;
+import calrono.util.StreamingUtils;
+import calrono.util.URITools;
+import calrono.util.UniqueInstanceGenerator;
+import calrono.util.saplbuilder.Resource;
+import calrono.util.saplbuilder.SaplDocument;
+
 /**
- * An agent that holds its beliefs in S-APL: statements in contexts, G being the general one.
+ * An agent that holds its beliefs in S-APL: statements in contexts, G being the general one. Its
+ * live cycle runs the rules of its beliefs and starts the RABs its commitments name.
  */
 public class CalronoAgent extends Agent {
 
@@ -28,9 +44,176 @@ public class CalronoAgent extends Agent {
 	final Set<String> pinnedContexts = new HashSet<String>();
 	private long lastStatement = 0;
 	private long lastContext = 0;
+	/** Counts the statements added and removed, so the live cycle sees whether anything changed. */
+	long modifications = 0;
+	private final LinkedList<CalronoAgentCommand<?>> commands = new LinkedList<CalronoAgentCommand<?>>();
+	private static final UniqueInstanceGenerator blackboardIDs = new UniqueInstanceGenerator("object",
+			URITools.createUncheckedURI("http://www.calrono.jyu.fi/blackboard#"));
+	private final Map<Resource,Object> blackboard = new ConcurrentHashMap<Resource,Object>();
+	private volatile PolicyChecker policyChecker = AllowAllPolicyChecker.getInstance();
+	/** Stops and resumes the live cycle for a debugger. */
+	public final DebugController debugController = new DebugController();
+	private Set<String> scripts;
+	private Set<String> roles;
+	private SaplDocument initBeliefs;
 
+	/**
+	 * An agent whose scripts and roles are read from its arguments when it starts: the first is
+	 * the scripts, the second the roles, each names separated by commas or white space.
+	 */
 	public CalronoAgent() {
 		contexts.put(SaplN3Constants.G, new ContextContainer());
+	}
+
+	public CalronoAgent(Set<String> scripts, Set<String> roles) {
+		this(scripts, roles, null);
+	}
+
+	public CalronoAgent(Set<String> scripts, Set<String> roles, SaplDocument initBeliefs) {
+		this();
+		this.scripts = scripts;
+		this.roles = roles;
+		this.initBeliefs = initBeliefs;
+	}
+
+	/**
+	 * Loads the scripts into G, adds the initial beliefs and the roles, and starts the live cycle.
+	 */
+	@Override
+	protected void setup() {
+		if (scripts == null) {
+			Object[] args = getArguments();
+			scripts = names(args, 0);
+			roles = names(args, 1);
+		}
+		for (String script : scripts) {
+			try {
+				List<String> code = SaplN3.compile(StreamingUtils.getInputFromFile(new File(script)), script);
+				if (code != null) SaplN3.load(code, this, SaplN3Constants.G, script, true);
+			} catch (IOException e) {
+				print("cannot read the script " + script + ": " + e.getMessage());
+			}
+		}
+		if (initBeliefs != null) addBeliefsN3(initBeliefs.generateSapl());
+		for (String role : roles == null ? Collections.<String>emptySet() : roles) {
+			addStatement(SaplN3Constants.G, SaplN3Constants.I, SaplN3Constants.hasRoleName, role, true);
+		}
+		addBehaviour(live);
+	}
+
+	private static Set<String> names(Object[] args, int index) {
+		Set<String> names = new HashSet<String>();
+		if (args != null && args.length > index && args[index] != null) {
+			names.addAll(Arrays.asList(args[index].toString().trim().split("[,\\s]+")));
+			names.remove("");
+		}
+		return names;
+	}
+
+	/**
+	 * Queues a command for the agent's thread, where it runs at the start of the next cycle, and
+	 * wakes the agent. Works from any thread, also before the agent starts.
+	 */
+	public void addCommand(CalronoAgentCommand<?> command) {
+		synchronized (commands) {
+			commands.add(command);
+			live.restart();
+		}
+	}
+
+	/** Runs the queued commands; whether there were any. */
+	boolean runCommands() {
+		boolean any = false;
+		while (true) {
+			CalronoAgentCommand<?> command;
+			synchronized (commands) {
+				command = commands.poll();
+			}
+			if (command == null) return any;
+			command.performCommand(this);
+			any = true;
+		}
+	}
+
+	/** Blocks the live cycle unless a command is waiting. */
+	void sleepUnlessCommands(LiveBehavior behaviour) {
+		synchronized (commands) {
+			if (commands.isEmpty()) behaviour.block();
+		}
+	}
+
+	/** Wakes the live cycle. */
+	public void wakeAgent() {
+		live.restart();
+	}
+
+	/** Puts an object on the blackboard, where RABs and other threads find it by the returned ID. */
+	public Resource addOnBlackboard(Object o) {
+		Resource id = blackboardIDs.getNewResource();
+		blackboard.put(id, o);
+		return id;
+	}
+
+	public Object getFromBlackboard(Resource id) {
+		return blackboard.get(id);
+	}
+
+	public PolicyChecker getPolicyChecker() {
+		return policyChecker;
+	}
+
+	public void setPolicyChecker(PolicyChecker policyChecker) {
+		this.policyChecker = policyChecker;
+	}
+
+	/** The number of live cycles run so far. */
+	public long getLifeCycleCount() {
+		return live.getCycles();
+	}
+
+	/**
+	 * Stops and resumes the live cycle. While it is stopped, commands still run but no cycle.
+	 */
+	public class DebugController {
+		private volatile Debugger debugger;
+		private volatile boolean stopped = false;
+		private volatile int remaining = -1;
+
+		public void setDebugger(Debugger debugger) {
+			this.debugger = debugger;
+		}
+
+		/** Runs the given number of cycles, then stops. */
+		public void stopAfter(int cycles) {
+			remaining = cycles;
+			stopped = cycles <= 0;
+			wakeAgent();
+		}
+
+		public void stopNow() {
+			stopped = true;
+		}
+
+		public void start() {
+			remaining = -1;
+			stopped = false;
+			wakeAgent();
+		}
+
+		boolean isStopped() {
+			return stopped;
+		}
+
+		void iterationEnded(long cycle) {
+			if (remaining > 0 && --remaining == 0) stopped = true;
+			Debugger d = debugger;
+			if (d != null) d.notifyLiveIterationEnded(cycle);
+		}
+
+		void goingSleep() {
+			Debugger d = debugger;
+			if (d != null) d.notifyGoingSleep();
+		}
 	}
 
 	String newContext() {
@@ -60,6 +243,7 @@ public class CalronoAgent extends Agent {
 				}
 			}
 		}
+		modifications++;
 		String id = "_S" + (++lastStatement);
 		SemanticStatement st = new SemanticStatement(subject, predicate, object);
 		beliefs.put(id, st);
@@ -68,6 +252,7 @@ public class CalronoAgent extends Agent {
 	}
 
 	void removeStatement(String contextID, String statementID) {
+		modifications++;
 		SemanticStatement st = beliefs.remove(statementID);
 		ContextContainer context = contexts.get(contextID);
 		if (st != null && context != null) context.remove(statementID, st);
@@ -92,6 +277,17 @@ public class CalronoAgent extends Agent {
 	public boolean addBeliefsN3(String n3) {
 		List<String> code = SaplN3.compile(n3, getClass().getName());
 		return code != null && SaplN3.load(code, this, SaplN3Constants.G, getClass().getName(), true);
+	}
+
+	/**
+	 * Loads compiled S-APL into a new container.
+	 * 
+	 * @return the ID of the container
+	 */
+	public String addContainer(List<String> code) {
+		String id = newContext();
+		SaplN3.load(code, this, id, getClass().getName(), true);
+		return id;
 	}
 
 	/**

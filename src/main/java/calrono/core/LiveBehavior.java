@@ -2,18 +2,161 @@ package calrono.core;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
+import jade.core.behaviours.SimpleBehaviour;
+
+import calrono.core.policies.Status;
+
 /**
- * The engine of an agent: evaluates queries against its beliefs.
+ * The live cycle of an agent, and the engine that evaluates queries against its beliefs. Each
+ * cycle runs the queued commands, fires the rules in G and starts the commitments in G; a cycle
+ * that changed nothing puts the agent to sleep until something wakes it.
  */
-public class LiveBehavior {
+public class LiveBehavior extends SimpleBehaviour {
+
+	private static final long serialVersionUID = 1L;
 
 	private final CalronoAgent myAgent;
+	private long cycles = 0;
+	/** For each ==> rule, the solutions it has fired for. */
+	private final HashMap<String,Set<String>> fired = new HashMap<String,Set<String>>();
 
 	LiveBehavior(CalronoAgent agent) {
+		super(agent);
 		this.myAgent = agent;
+	}
+
+	long getCycles() {
+		return cycles;
+	}
+
+	@Override
+	public void action() {
+		long modifications = myAgent.modifications;
+		boolean commands = myAgent.runCommands();
+		CalronoAgent.DebugController debug = myAgent.debugController;
+		if (debug.isStopped()) {
+			block();
+			return;
+		}
+		fireRules();
+		startCommitments();
+		debug.iterationEnded(++cycles);
+		if (!commands && modifications == myAgent.modifications) {
+			debug.goingSleep();
+			myAgent.collectGarbage();
+			myAgent.sleepUnlessCommands(this);
+		}
+	}
+
+	@Override
+	public boolean done() {
+		return false;
+	}
+
+	/**
+	 * Fires the rules of G: C => E adds E once for each selected solution of C and is removed;
+	 * C ==> E stays and adds E for each solution it has not fired for.
+	 */
+	private void fireRules() {
+		for (String id : new ArrayList<String>(myAgent.contexts.get(SaplN3Constants.G).members)) {
+			SemanticStatement rule = myAgent.beliefs.get(id);
+			if (rule == null || !rule.isSubjectContext() || !rule.isObjectContext()) continue;
+			boolean implies = rule.predicate.equals(SaplN3Constants.implies);
+			if (!implies && !rule.predicate.equals(SaplN3Constants.infers)) continue;
+			VariablesBindingManager vbm = new VariablesBindingManager();
+			vbm.addEmptySolution();
+			if (!evaluate(rule.subject, SaplN3Constants.G, vbm, false, new ArrayList<String>())) continue;
+			List<HashMap<String,String>> solutions = select(rule.subject, vbm, !implies);
+			if (implies) myAgent.removeStatement(SaplN3Constants.G, id);
+			else if (!fired.containsKey(id)) fired.put(id, new HashSet<String>());
+			for (HashMap<String,String> solution : solutions) {
+				TreeMap<String,String> key = new TreeMap<String,String>(solution);
+				key.remove("");
+				if (implies || fired.get(id).add(key.toString())) myAgent.addBeliefs(rule.object, solution);
+			}
+		}
+	}
+
+	/**
+	 * Starts the commitments of G, {sapl:I sapl:do class.Name} sapl:configuredAs {P} and
+	 * sapl:I sapl:do class.Name, removing them.
+	 */
+	private void startCommitments() {
+		for (String id : new ArrayList<String>(myAgent.contexts.get(SaplN3Constants.G).members)) {
+			SemanticStatement st = myAgent.beliefs.get(id);
+			if (st == null) continue;
+			String className = null;
+			String parametersID = null;
+			if (st.predicate.equals(SaplN3Constants.configuredAs) && st.isSubjectContext()) {
+				for (SemanticStatement action : myAgent.getStatements(st.subject)) {
+					if (action.subject.equals(SaplN3Constants.I) && action.predicate.equals(SaplN3Constants.DO)) className = action.object;
+				}
+				if (st.isObjectContext()) parametersID = st.object;
+			} else if (st.subject.equals(SaplN3Constants.I) && st.predicate.equals(SaplN3Constants.DO)) {
+				className = st.object;
+			}
+			if (className == null) continue;
+			myAgent.removeStatement(SaplN3Constants.G, id);
+			startRAB(className, parametersID);
+		}
+	}
+
+	/**
+	 * Starts a RAB after the policy check; what keeps it from starting adds the Fail branch.
+	 */
+	private void startRAB(String className, String parametersID) {
+		if (parametersID != null) myAgent.pinnedContexts.add(parametersID);
+		String failure;
+		try {
+			BehaviorStartParameters parameters = new BehaviorStartParameters(myAgent, parametersID);
+			if (myAgent.getPolicyChecker().performPolicyCheck(myAgent, className, parameters,
+					new ParameterGenerator(myAgent, parametersID)) != Status.Allowed) {
+				failure = "not allowed by the policy";
+			} else {
+				ReusableAtomicBehavior rab = (ReusableAtomicBehavior) Class.forName(className).newInstance();
+				rab.parametersContextID = parametersID;
+				rab.setAgent(myAgent);
+				rab.initializeRAB(parameters);
+				myAgent.addBehaviour(rab);
+				return;
+			}
+		} catch (ClassNotFoundException e) {
+			failure = "no such class";
+		} catch (IllegalParameterConfigurationException e) {
+			failure = e.getMessage();
+		} catch (Exception | LinkageError e) {
+			failure = e.toString();
+		}
+		myAgent.print(className + " cannot start: " + failure);
+		outcome(parametersID, false);
+	}
+
+	/**
+	 * Adds the Success or Fail branch of an ended RAB and wakes the cycle.
+	 */
+	void rabEnded(ReusableAtomicBehavior rab) {
+		boolean succeeded = rab.hasSucceededTillNow();
+		if (!succeeded) myAgent.print(rab.getClass().getName() + " failed" + (rab.error == null ? "" : ": " + rab.error));
+		outcome(rab.parametersContextID, succeeded);
+		restart();
+	}
+
+	private void outcome(String parametersID, boolean succeeded) {
+		List<SemanticStatement> statements = parametersID == null ? null : myAgent.getStatements(parametersID);
+		if (statements == null) return;
+		myAgent.pinnedContexts.remove(parametersID);
+		String branch = succeeded ? SaplN3Constants.Success : SaplN3Constants.Fail;
+		for (SemanticStatement st : statements) {
+			if (st.subject.equals(branch) && st.predicate.equals(SaplN3Constants.add)) {
+				myAgent.addBeliefs(st.object, new HashMap<String,String>());
+			}
+		}
 	}
 
 	/**

@@ -25,4 +25,11 @@ public class SaplN3Constants {
 	public static final String Limit = "<" + SAPL_NS + "Limit>";
 	public static final String Offset = "<" + SAPL_NS + "Offset>";
 	public static final String countGroupedBy = "<" + SAPL_NS + "countGroupedBy>";
+	public static final String I = "<" + SAPL_NS + "I>";
+	public static final String DO = "<" + SAPL_NS + "do>";
+	public static final String configuredAs = "<" + SAPL_NS + "configuredAs>";
+	public static final String add = "<" + SAPL_NS + "add>";
+	public static final String Success = "<" + SAPL_NS + "Success>";
+	public static final String Fail = "<" + SAPL_NS + "Fail>";
+	public static final String hasRoleName = "<http://www.calrono.jyu.fi/configuration#hasRoleName>";
 }

@@ -1,0 +1,129 @@
+package calrono;
+
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.google.common.base.Charsets;
+import com.google.common.io.Files;
+
+import jade.core.ProfileImpl;
+import jade.util.leap.Properties;
+import jade.wrapper.AgentContainer;
+
+import calrono.core.BindingsSet;
+import calrono.core.CalronoAgent;
+import calrono.core.commands.BlockingCommand;
+import calrono.core.commands.HasBeliefsN3Command;
+import calrono.util.saplbuilder.Parser;
+
+/**
+ * Test helper: one JADE main container on a free port for all tests, agents started in it from
+ * S-APL text, and the standard output of the JVM recorded.
+ */
+public class Jade {
+
+	public static final String PREFIXES = "@prefix sapl: <http://www.calrono.jyu.fi/sapl#> . "
+			+ "@prefix p: <http://www.calrono.jyu.fi/rab_parameters#> . @prefix ex: <http://ex.org/#> . ";
+	private static final AtomicInteger names = new AtomicInteger();
+	private static final StringBuffer output = new StringBuffer();
+	private static AgentContainer container;
+
+	static {
+		final PrintStream original = System.out;
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				original.write(b);
+				output.append((char) b);
+			}
+		}, true));
+	}
+
+	public static int freePort() throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		return port;
+	}
+
+	public static synchronized AgentContainer container() throws Exception {
+		if (container == null) {
+			Properties properties = new Properties();
+			properties.setProperty("port", String.valueOf(freePort()));
+			properties.setProperty("local-host", "localhost");
+			properties.setProperty("file-dir", Files.createTempDir() + File.separator);
+			container = jade.core.Runtime.instance().createMainContainer(new ProfileImpl(properties));
+		}
+		return container;
+	}
+
+	/** A new agent name, a bracketed IRI. */
+	public static String newName() {
+		return "<http://test.example/agents#A" + names.incrementAndGet() + ">";
+	}
+
+	public static File write(String text) throws IOException {
+		File file = File.createTempFile("calrono", ".sapl");
+		file.deleteOnExit();
+		Files.write(text, file, Charsets.UTF_8);
+		return file;
+	}
+
+	/** Starts an agent with the given script text (prefixes added) and roles. */
+	public static CalronoAgent start(String name, String script, String... roles) throws Exception {
+		Set<String> scripts = new HashSet<String>(Collections.singleton(write(PREFIXES + script).getPath()));
+		CalronoAgent agent = new CalronoAgent(scripts, new HashSet<String>(java.util.Arrays.asList(roles)));
+		return start(name, agent);
+	}
+
+	public static CalronoAgent start(String name, CalronoAgent agent) throws Exception {
+		container().acceptNewAgent(name, agent).start();
+		return agent;
+	}
+
+	/** The beliefs query run on the agent's thread. */
+	public static BindingsSet ask(CalronoAgent agent, String query) throws Exception {
+		BlockingCommand<BindingsSet> command = new BlockingCommand<BindingsSet>(new HasBeliefsN3Command(Parser.parse(PREFIXES + query)));
+		agent.addCommand(command);
+		return command.waitForExecution();
+	}
+
+	/** Waits until the agent has a solution of the query. */
+	public static BindingsSet await(CalronoAgent agent, String query) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			BindingsSet result = ask(agent, query);
+			if (result != null) return result;
+			Thread.sleep(50);
+		}
+		fail("no solution for " + query);
+		return null;
+	}
+
+	/** The output recorded since the given mark. */
+	public static String output(int mark) {
+		return output.substring(mark);
+	}
+
+	public static int mark() {
+		return output.length();
+	}
+
+	/** Waits until the output after the mark holds the text. */
+	public static String awaitOutput(int mark, String text) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			if (output(mark).contains(text)) return output(mark);
+			Thread.sleep(50);
+		}
+		fail("no output " + text + " in " + output(mark));
+		return null;
+	}
+}
