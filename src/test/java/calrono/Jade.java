@@ -36,6 +36,7 @@ public class Jade {
 	private static final AtomicInteger names = new AtomicInteger();
 	private static final StringBuffer output = new StringBuffer();
 	private static AgentContainer container;
+	private static int port;
 
 	static {
 		final PrintStream original = System.out;
@@ -58,12 +59,18 @@ public class Jade {
 	public static synchronized AgentContainer container() throws Exception {
 		if (container == null) {
 			Properties properties = new Properties();
-			properties.setProperty("port", String.valueOf(freePort()));
+			port = freePort();
+			properties.setProperty("port", String.valueOf(port));
 			properties.setProperty("local-host", "localhost");
 			properties.setProperty("file-dir", Files.createTempDir() + File.separator);
 			container = jade.core.Runtime.instance().createMainContainer(new ProfileImpl(properties));
 		}
 		return container;
+	}
+
+	/** The port of the main container. */
+	public static int port() {
+		return port;
 	}
 
 	/** A new agent name, a bracketed IRI. */
@@ -106,6 +113,23 @@ public class Jade {
 		}
 		fail("no solution for " + query);
 		return null;
+	}
+
+	/** A commitment of the RAB whose outcome adds ex:rab ex:is ex:ok or ex:failed. */
+	public static String commit(String className, String parameters) {
+		return "{sapl:I sapl:do " + className + "} sapl:configuredAs {" + parameters
+				+ " . sapl:Success sapl:add {ex:rab ex:is ex:ok} . sapl:Fail sapl:add {ex:rab ex:is ex:failed}} . ";
+	}
+
+	/** Waits for the outcome of the commitment: ok or failed. */
+	public static String outcome(CalronoAgent agent) throws Exception {
+		String o = await(agent, "ex:rab ex:is ?o").iterator().next().get("o");
+		return o.substring(o.indexOf('#') + 1, o.length() - 1);
+	}
+
+	/** Starts an agent that runs the RAB and returns its outcome. */
+	public static String run(String className, String parameters) throws Exception {
+		return outcome(start(newName(), commit(className, parameters)));
 	}
 
 	/** The output recorded since the given mark. */

@@ -2,6 +2,7 @@ package calrono.core;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -174,8 +175,9 @@ public class CalronoAgent extends Agent {
 	/**
 	 * Stops and resumes the live cycle. While it is stopped, commands still run but no cycle.
 	 */
-	public class DebugController {
-		private volatile Debugger debugger;
+	public class DebugController implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private transient volatile Debugger debugger;
 		private volatile boolean stopped = false;
 		private volatile int remaining = -1;
 
@@ -292,7 +294,8 @@ public class CalronoAgent extends Agent {
 
 	/**
 	 * Copies the statements of a context to G, with each variable that vars binds replaced by its
-	 * value; containers are copied into new contexts.
+	 * value; the containers of the context are copied into new contexts, a container that is the
+	 * value of a variable is put in as it is.
 	 */
 	public void addBeliefs(String contextID, Map<String,String> vars) {
 		copyContext(contextID, SaplN3Constants.G, vars);
@@ -303,8 +306,9 @@ public class CalronoAgent extends Agent {
 		if (from == null) return;
 		for (String id : new ArrayList<String>(from.members)) {
 			SemanticStatement st = new SemanticStatement(beliefs.get(id));
-			st.bindVars(vars);
-			addStatement(toID, copyTerm(st.subject, vars), st.predicate, copyTerm(st.object, vars), true);
+			boolean[] bound = st.bindVars(vars);
+			addStatement(toID, bound[0] ? st.subject : copyTerm(st.subject, vars), st.predicate,
+					bound[2] ? st.object : copyTerm(st.object, vars), true);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package calrono.core;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,7 +10,9 @@ import java.util.List;
  * A context (G or a container _C...): the IDs of its statements, indexed by subject, predicate
  * and object. Statements holding a variable are also listed in statementsWithVariables.
  */
-public class ContextContainer {
+public class ContextContainer implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	public final List<String> members = new ArrayList<String>();
 	public final HashMap<String,HashSet<String>> index_sub = new HashMap<String,HashSet<String>>();

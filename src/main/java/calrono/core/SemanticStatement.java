@@ -1,12 +1,15 @@
 package calrono.core;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * One S-APL statement. Each part is a term: a resource in angle brackets, a context ID (_C...), a
  * statement ID (_S...), a variable (?x), the any value (*), or a literal stored without quotes.
  */
-public class SemanticStatement {
+public class SemanticStatement implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	public String subject;
 	public String predicate;

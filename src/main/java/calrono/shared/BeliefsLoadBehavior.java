@@ -43,7 +43,7 @@ public class BeliefsLoadBehavior extends ReusableAtomicBehavior
 		}
 		if (input != null && file != null)
 		{
-			throw new IllegalParameterConfigurationException(param.messageFromFile, file.getName(), IllegalParameterConfigurationException.State.conflicting);
+			throw new IllegalParameterConfigurationException(param.inputFromFile, file.getName(), IllegalParameterConfigurationException.State.conflicting);
 		}
 		
 		output = parameters.getObligatedNonEmptyStringParameter(param.saveTo);

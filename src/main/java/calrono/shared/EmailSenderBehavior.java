@@ -175,7 +175,7 @@ public class EmailSenderBehavior extends ReusableAtomicBehavior
 			}
 			else msg.setText(message);
 			msg.setHeader("X-Mailer", "Calrono Platform EmailSenderBehavior");
-			msg.setHeader("Content-Type", content);
+			if (attached == null) msg.setHeader("Content-Type", content);
 			msg.setSentDate(new Date());
 			
 			print("Sending email to " + receiver + "..");

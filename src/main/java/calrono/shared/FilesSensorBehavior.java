@@ -39,10 +39,10 @@ public class FilesSensorBehavior extends ReusableAtomicBehavior
 			}
 			else
 			{
-				int ind = filename.lastIndexOf(".");
+				int ind = file.getName().lastIndexOf(".");
 				String ext;
 				if (ind == -1) ext = "empty";
-					else ext = filename.substring(ind);
+					else ext = file.getName().substring(ind);
 				result.append(filename+" :file "+ext);
 			}
 		}

@@ -42,7 +42,7 @@ public class UnzipperBehavior extends ReusableAtomicBehavior {
 	@Override
 	public void doAction() {
 		// Entries are extracted into the directory that holds the archive.
-		String path = file.getParent();
+		String path = file.getAbsoluteFile().getParent();
 		@SuppressWarnings("resource") ZipFile zipFile = null;
 		
 		try {

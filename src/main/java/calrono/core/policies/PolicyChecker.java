@@ -1,5 +1,7 @@
 package calrono.core.policies;
 
+import java.io.Serializable;
+
 import calrono.core.BehaviorStartParameters;
 import calrono.core.ParameterGenerator;
 import calrono.core.ProduceN3Options;
@@ -9,7 +11,7 @@ import calrono.core.CalronoAgent;
  * Decides, each time a behavior is about to start, whether the agent may run it. Implementations
  * either answer directly or ask a policy agent.
  */
-public abstract class PolicyChecker {
+public abstract class PolicyChecker implements Serializable {
    /**
     * One shared options instance for producing parameter N3 during policy checks.
     */
