@@ -97,6 +97,38 @@ public class Jade {
 		return agent;
 	}
 
+	private static final java.util.Map<String,CalronoAgent> infrastructure = new java.util.HashMap<String,CalronoAgent>();
+
+	/** Starts the agent with the script files once in this JVM. */
+	public static synchronized CalronoAgent startOnce(String name, String... scripts) throws Exception {
+		if (!infrastructure.containsKey(name)) {
+			infrastructure.put(name, start(name, new CalronoAgent(new HashSet<String>(java.util.Arrays.asList(scripts)), new HashSet<String>())));
+		}
+		return infrastructure.get(name);
+	}
+
+	/** The directory agent of the platform. */
+	public static CalronoAgent directory() throws Exception {
+		return startOnce("<http://www.calrono.jyu.fi/infrastructure#CalronoDFAgent>", "DB/_ontology/Communication/Action.sapl", "DB/Infrastructure/CalronoDF.sapl");
+	}
+
+	/** The policy agent stand-in that answers policy checks. */
+	public static CalronoAgent policyAgent() throws Exception {
+		return startOnce("<http://www.policy-platform.example/infrastructure#PolicyAgent>", "stubs/PolicyAgent.sapl");
+	}
+
+	/** The policy agent stand-in that keeps registrations. */
+	public static CalronoAgent registrationAgent() throws Exception {
+		return startOnce("<http://www.calrono.jyu.fi/infrastructure#PolicyAgent>", "stubs/PolicyAgent.sapl");
+	}
+
+	/** Adds beliefs on the agent's thread. */
+	public static void tell(CalronoAgent agent, String n3) throws Exception {
+		BlockingCommand<Boolean> command = new BlockingCommand<Boolean>(new calrono.core.commands.AddBeliefsN3Command(Parser.parse(PREFIXES + n3)));
+		agent.addCommand(command);
+		if (!command.waitForExecution()) fail("not S-APL: " + n3);
+	}
+
 	/** The beliefs query run on the agent's thread. */
 	public static BindingsSet ask(CalronoAgent agent, String query) throws Exception {
 		BlockingCommand<BindingsSet> command = new BlockingCommand<BindingsSet>(new HasBeliefsN3Command(Parser.parse(PREFIXES + query)));
