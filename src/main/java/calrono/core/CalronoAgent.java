@@ -90,7 +90,7 @@ public class CalronoAgent extends Agent {
 		for (String script : scripts) {
 			try {
 				List<String> code = SaplN3.compile(StreamingUtils.getInputFromFile(new File(script)), script);
-				if (code != null) SaplN3.load(code, this, SaplN3Constants.G, script, true);
+				if (code != null) SaplN3.load(code, this, SaplN3Constants.G, script, false);
 			} catch (IOException e) {
 				print("cannot read the script " + script + ": " + e.getMessage());
 			}

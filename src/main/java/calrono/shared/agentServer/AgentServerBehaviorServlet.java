@@ -48,6 +48,11 @@ public class AgentServerBehaviorServlet extends HttpServlet {
 		// does not commit a response. A behavior answers later through the continuation, or Jetty
 		// expires it after timeout ms.
 		final Continuation continuation = ContinuationSupport.getContinuation(request);
+		// Jetty dispatches an expired request again; it is answered and posts nothing new.
+		if (continuation.isExpired()) {
+			response.sendError(HttpServletResponse.SC_GATEWAY_TIMEOUT);
+			return;
+		}
 		continuation.suspend();
 		continuation.setTimeout(timeout);
 

@@ -116,6 +116,10 @@ class GUIRepository {
 		if (aidAgentGUIs == null) {
 			throw new NoSuchGUIException("This agent does not have registerred gui's");
 		}
+		// A null ID means the default gui, which is registered under its own ID.
+		for (Map.Entry<Resource, ButtonGUI> entry : aidAgentGUIs.entrySet()) {
+			if (guiID == null && entry.getValue().equals(gui)) guiID = entry.getKey();
+		}
 		ButtonGUI registerredGUI = aidAgentGUIs.get(guiID);
 		// The entry is removed only when the ID maps to this same frame; otherwise an exception
 		// follows and nothing else is removed.
