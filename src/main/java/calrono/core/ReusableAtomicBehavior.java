@@ -89,6 +89,10 @@ public abstract class ReusableAtomicBehavior extends SimpleBehaviour {
 		return myAgent.addBeliefsN3(n3);
 	}
 
+	public boolean addBeliefsN3(SaplDocument document) {
+		return addBeliefsN3(document.generateSapl());
+	}
+
 	public BindingsSet hasBeliefsN3(String query) {
 		return myAgent.hasBeliefsN3(query);
 	}

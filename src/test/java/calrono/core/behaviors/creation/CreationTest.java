@@ -66,7 +66,7 @@ public class CreationTest {
 	@Test
 	public void createPUAStartsAUserAgentThatAnswersLogins() throws Exception {
 		String pua = "<http://ex.org/agents#pua" + System.nanoTime() + ">";
-		tell(Jade.policyAgent(), STUB + pua + " stub:mayDo \"calrono.shared.MessageSenderBehavior\"");
+		tell(Jade.policyAgent(), STUB + pua + " stub:mayDo calrono.shared.MessageSenderBehavior");
 		String creator = create("CreatePUABehavior", pua, "", "sapl:I <http://www.calrono.jyu.fi/user#password> \"pw\" . ", "denied", 1);
 		await(Jade.registrationAgent(), STUB + creator + " stub:registered {" + pua + " <http://calrono.jyu.fi/2010/08/06/zones#memberOf> <http://www.calrono.jyu.fi/agenttypes#PUA>}");
 		CalronoAgent bridge = start(newName(), new CalronoAgent(new HashSet<String>(), new HashSet<String>()));
@@ -84,7 +84,6 @@ public class CreationTest {
 	@Test
 	public void createAIAStartsAnAgentThatAsksThePolicyAgent() throws Exception {
 		String aia = "<http://ex.org/agents#aia" + System.nanoTime() + ">";
-		tell(Jade.policyAgent(), STUB + aia + " stub:mayDo \"\"");
 		int mark = mark();
 		create("CreateAIABehavior", aia, script() + "p:application sapl:is ex:app", "denied", 2);
 		awaitOutput(mark, aia + ": scripted");
@@ -93,7 +92,7 @@ public class CreationTest {
 	@Test
 	public void createAWAStartsAWorkerThatAsksThePolicyAgent() throws Exception {
 		String awa = "<http://ex.org/agents#awa" + System.nanoTime() + ">";
-		tell(Jade.policyAgent(), STUB + awa + " stub:mayDo \"calrono.shared.TextWriterBehavior\"");
+		tell(Jade.policyAgent(), STUB + awa + " stub:mayDo calrono.shared.TextWriterBehavior");
 		int mark = mark();
 		String creator = create("CreateAWABehavior", awa, script() + "p:application sapl:is ex:app . p:forAgent sapl:is ex:pua", "allowed", 3);
 		awaitOutput(mark, awa + ": scripted");
