@@ -243,9 +243,11 @@ public class AgentWrapper {
 
 		@Override
 		public void action() {
+			// Once done is set, nothing more is taken from the queue, so the reply to the
+			// unsubscribe request stays there for the request that waits for it.
+			if (done) return;
 			ACLMessage msg = myAgent.receive(template);
-			// Once done is set, a message already taken from the queue is dropped, not buffered.
-			if (msg != null && !done) {
+			if (msg != null) {
 				MessageContent content = new MessageContent(msg.getContent());
 				handler.putMessage(content);
 			} else {
