@@ -31,6 +31,10 @@ public class DebugBehavior extends ReusableAtomicBehavior
 	{
 		initialStop = parameters.getOptionalBooleanParameter(param.stop, false);
 		debugController = myAgent.debugController;
+		if (initialStop)
+		{
+			debugController.stopNow();
+		}
 	}
 
 	/** Whether the agent starts stopped. */
@@ -59,10 +63,6 @@ public class DebugBehavior extends ReusableAtomicBehavior
 	@Override
 	protected void doAction()
 	{
-		if (initialStop)
-		{
-			debugController.stopNow();
-		}
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
