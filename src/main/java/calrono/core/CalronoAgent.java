@@ -260,17 +260,6 @@ public class CalronoAgent extends Agent {
 		if (st != null && context != null) context.remove(statementID, st);
 	}
 
-	/** Drops a context with its statements and the containers inside it. */
-	void removeContext(String contextID) {
-		ContextContainer context = contexts.remove(contextID);
-		if (context == null) return;
-		for (String id : context.members) {
-			SemanticStatement st = beliefs.remove(id);
-			if (st.isSubjectContext()) removeContext(st.subject);
-			if (st.isObjectContext()) removeContext(st.object);
-		}
-	}
-
 	/**
 	 * Adds the statements of S-APL text to G.
 	 * 
@@ -352,6 +341,7 @@ public class CalronoAgent extends Agent {
 	private List<HashMap<String,String>> query(String query, String contextID, boolean removeMode) {
 		List<String> code = SaplN3.compile(query, getClass().getName());
 		if (code == null) return null;
+		long before = lastContext;
 		String queryContextID = newContext();
 		try {
 			SaplN3.load(code, this, queryContextID, getClass().getName(), false);
@@ -363,7 +353,11 @@ public class CalronoAgent extends Agent {
 			}
 			return live.select(queryContextID, vbm, true);
 		} finally {
-			removeContext(queryContextID);
+			// The query's own containers are dropped, and nothing else.
+			for (long i = before + 1; i <= lastContext; i++) {
+				ContextContainer context = contexts.remove("_C" + i);
+				if (context != null) for (String id : context.members) beliefs.remove(id);
+			}
 		}
 	}
 
