@@ -239,6 +239,9 @@ public class VariablesBindingManager {
 				String var=orderBy.get(i);
 				String v1=o1.get(var);
 				String v2=o2.get(var);
+				// An unbound variable compares as the marker that fix puts in later.
+				if (v1==null) v1="{@$unbound$@}";
+				if (v2==null) v2="{@$unbound$@}";
 				try {
 					Double d1=new Double(v1);
 					Double d2=new Double(v2);
@@ -305,19 +308,19 @@ public class VariablesBindingManager {
 			boolean predicate_changed=changed[1];
 			boolean object_changed=changed[2];
 			// A position still holding a defined variable means this solution left it unbound, so
-			// the solution is dropped.
+			// the solution is dropped with its links.
 			if (st1_copy.hasVariables()) {
 				if (!subject_changed) {
 					String var=st1_copy.getSubjectVariableName();
-					if (var!=null && definedVars.contains(var)) continue;
+					if (var!=null && definedVars.contains(var)) { if (removeMode) forRemove.remove(solutionID); continue; }
 				}
 				if (!predicate_changed) {
 					String var=st1_copy.getPredicateVariableName();
-					if (var!=null && definedVars.contains(var)) continue;
+					if (var!=null && definedVars.contains(var)) { if (removeMode) forRemove.remove(solutionID); continue; }
 				}
 				if (!object_changed) {
 					String var=st1_copy.getObjectVariableName();
-					if (var!=null && definedVars.contains(var)) continue;
+					if (var!=null && definedVars.contains(var)) { if (removeMode) forRemove.remove(solutionID); continue; }
 				}
 			}
 			// For reification predicates with a statement id as subject, the matching part of that

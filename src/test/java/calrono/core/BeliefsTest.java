@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +95,7 @@ public class BeliefsTest {
 		assertEquals("[9, 10, 30]", values(agent.hasBeliefsN3(P + "?x ex:age ?n . ?n sapl:is sapl:OrderBy"), "n").toString());
 		assertEquals("[30, 10, 9]", values(agent.hasBeliefsN3(P + "?x ex:age ?n . ?n sapl:is sapl:OrderByDescending"), "n").toString());
 		assertEquals("[10]", values(agent.hasBeliefsN3(P + "?x ex:age ?n . ?n sapl:is sapl:OrderBy . sapl:Limit sapl:is 1 . sapl:Offset sapl:is 1"), "n").toString());
+		assertEquals(3, agent.hasBeliefsN3(P + "?x ex:age ?n . ?unbound sapl:is sapl:OrderBy").getSize());
 		assertEquals(2, agent.hasBeliefsN3(P + "?x ex:in ?g . ?g sapl:is sapl:All").getSize());
 		assertEquals(1, agent.hasBeliefsN3(P + "?x ex:in ?g . ?x sapl:is sapl:Some").getSize());
 		BindingsSet counted = agent.hasBeliefsN3(P + "?x ex:in ?g . ?g sapl:is sapl:All . ?n sapl:is sapl:countGroupedBy . ?g sapl:is sapl:OrderBy");
@@ -127,9 +130,20 @@ public class BeliefsTest {
 		assertNull(agent.hasBeliefsN3(P + "ex:a ?p ?o"));
 		assertEquals(1, agent.hasBeliefsN3(P + "ex:c ex:holds {ex:a ex:v 1}").getSize());
 		assertEquals(1, agent.contexts.get("G").members.size());
+
+		// A solution dropped for an unbound variable takes its links with it.
+		agent.addBeliefsN3(P + "ex:a ex:in ex:g . ex:b ex:in ex:g . ex:a ex:age 9");
+		HashMap<String,String> bound = new HashMap<String,String>();
+		bound.put("", ".1"); bound.put("w", "<http://ex.org/#a>"); bound.put("x", "<http://ex.org/#a>");
+		HashMap<String,String> unbound = new HashMap<String,String>();
+		unbound.put("", ".2"); unbound.put("w", "<http://ex.org/#b>");
+		VariablesBindingManager vbm = new VariablesBindingManager(Arrays.asList(bound, unbound));
+		assertTrue(vbm.evaluate(new SemanticStatement("?w", "<http://ex.org/#in>", "<http://ex.org/#g>"), "G", agent, true, new ArrayList<String>()));
+		assertTrue(vbm.evaluate(new SemanticStatement("?x", "<http://ex.org/#age>", "9"), "G", agent, true, new ArrayList<String>()));
+		assertEquals(2, vbm.getForRemove().size());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void commandsArePerformedOnTheAgent() {
 		CalronoAgent agent = new CalronoAgent();
 		SaplDocument doc = new SaplDocument();
@@ -144,6 +158,13 @@ public class BeliefsTest {
 		HasBeliefsN3Command again = new HasBeliefsN3Command(doc);
 		again.performCommand(agent);
 		assertNull(again.getResult());
+		BlockingCommand<BindingsSet> failing = new BlockingCommand<BindingsSet>(new HasBeliefsN3Command(doc));
+		try {
+			failing.performCommand(null);
+			fail();
+		} catch (NullPointerException e) {
+			assertNull(failing.waitForExecution());
+		}
 	}
 
 	@Test

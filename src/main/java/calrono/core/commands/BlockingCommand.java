@@ -31,10 +31,13 @@ public class BlockingCommand<E> implements CalronoAgentCommand<E> {
     */
    @Override
    public void performCommand(CalronoAgent agent) {
-      command.performCommand(agent);
-      // Counts down only after the wrapped command returns, so waiters read a finished result. If
-      // the command throws, the latch never opens and waiters stay blocked.
-      latch.countDown();
+      try {
+         command.performCommand(agent);
+      } finally {
+         // Counts down only after the wrapped command returns, so waiters read a finished result.
+         // If the command throws, the latch opens too and waiters read what the command holds.
+         latch.countDown();
+      }
    }
 
    /**

@@ -57,7 +57,7 @@ public class CreateAIABehavior extends AbstractDefaultAgentCreationBehavior {
 	
 	/**
 	 * Content is the quoted, escaped agent name, then hasApplicationContext, then the application
-	 * name inserted exactly as given, without quotes or escaping.
+	 * name, quoted and escaped the same way.
 	 */
 	@Override
 	protected void registerToPolicyAgent() {
@@ -71,7 +71,9 @@ public class CreateAIABehavior extends AbstractDefaultAgentCreationBehavior {
 		AIAInfoBuilder.append(' ');
 		AIAInfoBuilder.append(hasApplicationContext);
 		AIAInfoBuilder.append(' ');
-		AIAInfoBuilder.append(applicationName); //TODO: not really a resource
+		AIAInfoBuilder.append('"');
+		AIAInfoBuilder.append(StringEscape.escape(applicationName)); //TODO: not really a resource
+		AIAInfoBuilder.append('"');
 		String content = AIAInfoBuilder.toString();
 		informPolicyAgent(content,"http://calrono.jyu.fi/2010/08/06/zones");
 		

@@ -68,7 +68,9 @@ private static final long serialVersionUID = 1L;
 		AIAInfoBuilder.append(' ');
 		AIAInfoBuilder.append(CreateAIABehavior.hasApplicationContext);
 		AIAInfoBuilder.append(' ');
-		AIAInfoBuilder.append(applicationName); // FIXME: this seems to be "not a resource"
+		AIAInfoBuilder.append('"');
+		AIAInfoBuilder.append(StringEscape.escape(applicationName)); // FIXME: this seems to be "not a resource"
+		AIAInfoBuilder.append('"');
 		String content = AIAInfoBuilder.toString();
 		informPolicyAgent(content,"http://calrono.jyu.fi/2010/08/06/zones");
 		
@@ -79,8 +81,10 @@ private static final long serialVersionUID = 1L;
 		PersonalUserAgentInfoBuilder.append(' ');
 		PersonalUserAgentInfoBuilder.append(CreateAIABehavior.hasPersonalUserAgent);
 		PersonalUserAgentInfoBuilder.append(' ');
-		// The PUA value is appended as given, unquoted and unescaped, unlike the agent name.
-		PersonalUserAgentInfoBuilder.append(pua);
+		// The PUA value is quoted and escaped like the agent name.
+		PersonalUserAgentInfoBuilder.append('"');
+		PersonalUserAgentInfoBuilder.append(StringEscape.escape(pua));
+		PersonalUserAgentInfoBuilder.append('"');
 		String personalUserAgentInfoContent = PersonalUserAgentInfoBuilder.toString();
 		informPolicyAgent(personalUserAgentInfoContent,"http://calrono.jyu.fi/2010/08/06/zones");
 	}

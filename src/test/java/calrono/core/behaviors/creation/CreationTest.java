@@ -85,8 +85,9 @@ public class CreationTest {
 	public void createAIAStartsAnAgentThatAsksThePolicyAgent() throws Exception {
 		String aia = "<http://ex.org/agents#aia" + System.nanoTime() + ">";
 		int mark = mark();
-		create("CreateAIABehavior", aia, script() + "p:application sapl:is ex:app", "denied", 2);
+		String creator = create("CreateAIABehavior", aia, script() + "p:application sapl:is \"Calendar app\"", "denied", 2);
 		awaitOutput(mark, aia + ": scripted");
+		await(Jade.registrationAgent(), STUB + creator + " stub:registered {\"" + aia + "\" <http://www.calrono.jyu.fi/applications#hasApplicationContext> \"Calendar app\"}");
 	}
 
 	@Test
@@ -94,7 +95,7 @@ public class CreationTest {
 		String awa = "<http://ex.org/agents#awa" + System.nanoTime() + ">";
 		tell(Jade.policyAgent(), STUB + awa + " stub:mayDo calrono.shared.TextWriterBehavior");
 		int mark = mark();
-		String creator = create("CreateAWABehavior", awa, script() + "p:application sapl:is ex:app . p:forAgent sapl:is ex:pua", "allowed", 3);
+		String creator = create("CreateAWABehavior", awa, script() + "p:application sapl:is \"Mail app\" . p:forAgent sapl:is ex:pua", "allowed", 3);
 		awaitOutput(mark, awa + ": scripted");
 		await(Jade.registrationAgent(), STUB + creator + " stub:registered {\"" + awa + "\" <http://www.calrono.jyu.fi/applications#hasPersonalUserAgent> ex:pua}");
 	}
