@@ -94,8 +94,13 @@ public class StarterRDF {
 		try {
 			FileInputStream fis;
 			fis = new FileInputStream(confFile);
-			con.add(ontologyInputStream, "http://something/", RDFFormat.RDFXML);
-			con.add(fis, "http://something/", RDFFormat.N3);
+			try {
+				con.add(ontologyInputStream, "http://something/", RDFFormat.RDFXML);
+				con.add(fis, "http://something/", RDFFormat.N3);
+			} finally {
+				fis.close();
+				ontologyInputStream.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 			System.err.println("Cannot find config file: " + confFile.getAbsolutePath());
@@ -147,6 +152,7 @@ public class StarterRDF {
 			bs = tupleResult.next();
 			returnValues.add(bs.getValue("p").stringValue());
 		}
+		tupleResult.close();
 
 		return returnValues;
 	}
@@ -162,6 +168,7 @@ public class StarterRDF {
 			final BindingSet bs = tupleResult.next();
 			returnValues.add(bs.getValue("val").stringValue());
 		}
+		tupleResult.close();
 		
 		return returnValues;
 	}

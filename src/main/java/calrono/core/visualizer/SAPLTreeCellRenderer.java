@@ -67,6 +67,8 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 		this.selectedBackground = UIManager.getColor("Tree.selectionBackground");
 		setHorizontalAlignment(SwingConstants.LEFT);
 		setVerticalAlignment(SwingConstants.CENTER);
+		// Opaque, so the background colour set for a selected cell is painted.
+		setOpaque(true);
 		logger = Logger.getLogger(getClass().getCanonicalName());		
 	}
 
@@ -78,7 +80,6 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 	
 	public Component getCellRendererComponent(final JComponent tree, final Object value, final boolean selected, final boolean expanded, final boolean leaf, final int row, final boolean hasFocus) {
 		JLabel result = this;
-		tree.add(this);
 		// Order matters. Attributes are copied from the component before colours, so the selection
 		// colours override the copied ones. Size is computed last because it measures with the
 		// font just copied.
@@ -145,19 +146,21 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 		}
 		font_metrics = graphics == null ? font_component.getFontMetrics(my_font) : graphics.getFontMetrics();
 		font_render_context = font_metrics.getFontRenderContext();
+		if (graphics != null) {
+			graphics.dispose();
+		}
 		glyph_vector= my_font.layoutGlyphVector( font_render_context, maxVal.toCharArray(), 0, maxVal.length(), Font.LAYOUT_LEFT_TO_RIGHT );
 		rect = glyph_vector.getLogicalBounds().getBounds();
 		// here one can tune the widthPadding and heightPadding for the container.
 		Dimension askiryf_dimensions = getLargestAskiryfDimensions();
-		// Example: text bounds 120x15, largest icon 16x16 and an icon-text gap of 4 give 140x31.
-		// The paddings are always 0.
+		// The icon sits beside the text. Example: text bounds 120x15, largest icon 16x16 and an
+		// icon-text gap of 4 give 140x16. The paddings are always 0.
 		dimensionGnome.setSize(
 				rect.width
 				+ (askiryf_dimensions.width)
 				+ (result.getIconTextGap()) + widthPadding
 				,
-				rect.height
-				+ (askiryf_dimensions.height)
+				Math.max(rect.height, askiryf_dimensions.height)
 				+ heightPadding
 				);
 		result.setMinimumSize(dimensionGnome);

@@ -328,14 +328,14 @@ public class VisualizerPrototype
         
         long old = this.getWaitUntilAgentLifeCycle();
         
-        // The waiting flag is switched on only when the target actually changes. Setting the same
-        // target again fires no event and leaves the waiting flag as it is.
+        // Setting the same target again fires no event for the target, but still switches the
+        // waiting flag on.
         if(old!=lifeCycle)
         {
             this.waitUntilAgentLifeCycle = lifeCycle;
             this.firePropertyChange(VisualizerPrototype.waitUntilAgentLifeCyclePropertyName, old, lifeCycle);
-            this.setWaitingUntilAgentLifeCycle(true);
         }
+        this.setWaitingUntilAgentLifeCycle(true);
     }
 
     protected void setWaitingUntilAgentLifeCycle(boolean waitingUntilAgentLifeCycle)
@@ -636,9 +636,9 @@ public class VisualizerPrototype
         this.firePropertyChange(VisualizerPrototype.showSettingsPropertyName, !this.isShowSettings(), this.isShowSettings());
         this.firePropertyChange(VisualizerPrototype.showExpandedBeliefContainerTextPropertyName, !this.isShowExpandedBeliefContainerText(), this.isShowExpandedBeliefContainerText());
         this.firePropertyChange(VisualizerPrototype.showExpandedBeliefContainerIconPropertyName, !this.isShowExpandedBeliefContainerIcon(), this.isShowExpandedBeliefContainerIcon());
-        // -2 and -1 are distinct placeholder values that force the event to fire at startup. The
-        // real count read in initMyFields is not sent here.
-        this.firePropertyChange(VisualizerPrototype.agentLifeCyclesPropertyName, -2L, -1L);
+        // -1 is a placeholder old value that forces the event to fire at startup with the real
+        // count read in initMyFields.
+        this.firePropertyChange(VisualizerPrototype.agentLifeCyclesPropertyName, -1L, this.getAgentLifeCycles());
         this.firePropertyChange(VisualizerPrototype.waitingUntilAgentLifeCyclePropertyName, !this.isWaitingUntilAgentLifeCycle(), this.isWaitingUntilAgentLifeCycle());
         // The tree is built before the renderer is set, and the last model is stored in
         // lastTreeModel, which is what the searches walk.

@@ -146,8 +146,8 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
 				                             int combination)
 				                            throws IllegalArgumentException {
 			// Values outside 1..5 are rejected before any field is set. The submit handler passes
-			// 0 when no combination radio button is selected, so that case ends here with an
-			// exception.
+			// 0 when no combination radio button is selected, which the form's default selection
+			// prevents.
 			if((combination < 1) || (combination > 5)) throw new IllegalArgumentException("combination=" + combination + " - not 1<combination<5");
 			
 			// Splitting on \s+ keeps a leading empty token: " a b" gives ["", "a", "b"], and an
@@ -356,9 +356,11 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
 	}
 
 	/**
-	 * ttl is not used. The list model keeps a reference to tps rather than a copy.
+	 * ttl is not used. The list model keeps a reference to tps rather than a copy. The old
+	 * selection is cleared, so picking any new result fires a selection event.
 	 */
 	protected void show_treepath_list(TreePath[] tps, String ttl) {
+		search_results_list.clearSelection();
 		searchResultsListModel.setCore(tps);
 	}
 
@@ -904,6 +906,7 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
         belief_search_advanced_search_criteria_combinations_pane.setName("belief_search_advanced_search_criteria_combinations_pane"); // NOI18N
 
         belief_search_advanced_search_search_criteria_combinations_radiobuttons_buttongroup.add(belief_search_advanced_search_critreia_combination_subject_AND_predicate_AND_object_combination_radiobutton);
+        belief_search_advanced_search_critreia_combination_subject_AND_predicate_AND_object_combination_radiobutton.setSelected(true);
         belief_search_advanced_search_critreia_combination_subject_AND_predicate_AND_object_combination_radiobutton.setText("subject AND predicate AND object");
         belief_search_advanced_search_critreia_combination_subject_AND_predicate_AND_object_combination_radiobutton.setName("belief_search_advanced_search_critreia_combination_subject_AND_predicate_AND_object_combination_radiobutton"); // NOI18N
 
@@ -1529,8 +1532,8 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
     }//GEN-LAST:event_belief_search_submit_buttonActionPerformed
 
     private void search_results_listValueChanged(ListSelectionEvent evt) {//GEN-FIRST:event_search_results_listValueChanged
-    	// The value is null when the selection is cleared, for example after setCore replaces the
-    	// list, and null is passed on as is.
+    	// The value is null when the selection is cleared, for example when show_treepath_list
+    	// replaces the list, and null is passed on as is.
     	TreePath selection = TreePath.class.cast(search_results_list.getSelectedValue());
         SemanticEventLogger.fine("search_result_selected( " + selection + ')');
     	search_result_selected(selection);

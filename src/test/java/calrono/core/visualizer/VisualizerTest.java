@@ -6,6 +6,7 @@ import static calrono.Jade.newName;
 import static calrono.Jade.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,18 +14,22 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 
@@ -50,7 +55,7 @@ public class VisualizerTest {
 
 	@SuppressWarnings("unchecked")
 	private static <T extends Component> T find(Container root, String name) {
-		for (Component c : root.getComponents()) {
+		for (Component c : root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents()) {
 			if (name.equals(c.getName())) return (T) c;
 			if (c instanceof Container) {
 				T found = find((Container) c, name);
@@ -97,6 +102,21 @@ public class VisualizerTest {
 		Object inner = model.getChild(container, 0);
 		Object innerContainer = model.getChild(inner, 2);
 		assertEquals("g", String.valueOf(model.getChild(model.getChild(innerContainer, 0), 2)));
+		onEDT(() -> {
+			// A selected cell paints the selection background, and the renderer stays out of the tree.
+			Component cell = tree.getCellRenderer().getTreeCellRendererComponent(tree, belief, true, false, false, 0, true);
+			assertNotSame(tree, cell.getParent());
+			cell.setSize(cell.getPreferredSize());
+			BufferedImage image = new BufferedImage(cell.getWidth(), cell.getHeight(), BufferedImage.TYPE_INT_ARGB);
+			Graphics g = image.getGraphics();
+			cell.paint(g);
+			g.dispose();
+			int selected = 0;
+			for (int x = 0; x < image.getWidth(); x++) {
+				for (int y = 0; y < image.getHeight(); y++) if (image.getRGB(x, y) == UIManager.getColor("Tree.selectionBackground").getRGB()) selected++;
+			}
+			assertTrue(selected > image.getWidth() * image.getHeight() / 2);
+		});
 	}
 
 	@Test
@@ -118,6 +138,8 @@ public class VisualizerTest {
 		assertNull(ask(agent, "ex:step ex:at 4"));
 		for (int i = 0; i < 100 && !children(tree.getModel(), tree.getModel().getRoot()).toString().contains("#at> 3"); i++) Thread.sleep(50);
 		assertTrue(children(tree.getModel(), tree.getModel().getRoot()).toString().contains("#at> 3"));
+		onEDT(() -> ((AbstractButton) find(window, "stop_agent_button")).doClick());
+		assertTrue(find(window, "waiting_for_agent_life_cycle_label").isEnabled());
 		onEDT(() -> ((AbstractButton) find(window, "restart_agent_button")).doClick());
 		await(agent, "ex:step ex:at 4");
 		onEDT(() -> ((AbstractButton) find(window, "stop_agent_button")).doClick());
@@ -132,11 +154,27 @@ public class VisualizerTest {
 		start(newName(), "ex:apple ex:color \"red\" . ex:pear ex:color \"green\" . ex:box ex:holds {ex:apple ex:size \"big\"} . " + DEBUG + "{}");
 		VisualizerPrototype window = window();
 		JList results = find(window, "search_results_list");
+		JTree tree = find(window, "belief_tree");
 		onEDT(() -> window.search_requested(window.new SimpleTextualMatchBeliefSearchArguments("apple"), VisualizerPrototypeForm.BeliefSearchType.SimpleTextualMatch));
 		assertEquals(2, results.getModel().getSize());
-		onEDT(() -> window.search_requested(window.new AdvancedBeliefSearchArguments("PEAR", "", "green", false, true, true, 1), VisualizerPrototypeForm.BeliefSearchType.Advanced));
+		onEDT(() -> results.setSelectedIndex(0));
+		assertEquals(results.getModel().getElementAt(0), tree.getSelectionPath());
+		// The advanced tab, submitted as the prompt opens: no combination picked by hand.
+		onEDT(() -> ((AbstractButton) find(window, "search_belief_menu_item")).doClick());
+		Window prompt = null;
+		for (Window w : Window.getWindows()) if ("belief_search_criteria_prompt".equals(w.getName()) && w.isVisible()) prompt = w;
+		Window criteria = prompt;
+		onEDT(() -> {
+			((JTabbedPane) find(criteria, "belief_search_criteria_pane")).setSelectedIndex(1);
+			((JTextComponent) find(criteria, "belief_search_advnaced_search_subject_textfield")).setText("PEAR");
+			((JTextComponent) find(criteria, "belief_search_advnaced_search_object_textfield")).setText("green");
+			((AbstractButton) find(criteria, "belief_search_submit_button")).doClick();
+		});
+		criteria.dispose();
 		assertEquals(1, results.getModel().getSize());
 		assertTrue(String.valueOf(results.getModel().getElementAt(0)).contains("pear"));
+		onEDT(() -> results.setSelectedIndex(0));
+		assertEquals(results.getModel().getElementAt(0), tree.getSelectionPath());
 	}
 
 	@Test
