@@ -23,8 +23,7 @@ public class am {
     static {
     	hasDisplayName = Resource.createUncheckedResource(am.namespace, "hasDisplayName");
     	selectApplication = Resource.createUncheckedResource(am.namespace, "selectApplication");
-    	// Same local name as selectApplication, so both constants are the same resource.
-    	deSelectApplication = Resource.createUncheckedResource(am.namespace, "selectApplication");
+    	deSelectApplication = Resource.createUncheckedResource(am.namespace, "deSelectApplication");
     	getApplicationInfo = Resource.createUncheckedResource(am.namespace, "getApplicationInfo");
     }    
 }

@@ -104,6 +104,7 @@ public class AgentWrapper {
 			Thread.currentThread().interrupt();// set the interrupted flag
 			return null;
 		} catch (TimeoutException e) {
+			agent.removeBehaviour(b);
 			throw new Error(e);
 		}
 	}
@@ -234,7 +235,7 @@ public class AgentWrapper {
 
 		private MessageTemplate template;
 		private UpdateHandler handler;
-		private boolean done = false;
+		private volatile boolean done = false;
 
 		public SubscribedMessagesListener(Resource convID, UpdateHandler handler) {
 			template = MessageTemplate.MatchConversationId(convID.toString());
@@ -403,11 +404,9 @@ public class AgentWrapper {
 					state = State.UNSUBSCRIBED;
 					behavior.stopReceiving();
 					// Buffered updates not yet handled are discarded. The unsubscribe request is
-					// then sent synchronously while lock is held, so putMessage blocks until it
-					// returns.
+					// sent after lock is released, so an update that the agent thread delivers
+					// meanwhile is ignored by putMessage instead of waiting for the lock.
 					myBuffer.clear();
-					content = new MessageContent(syncActionConvID(action,
-							params, convID));
 					break;
 				case UNSUBSCRIBED:
 					throw new IllegalStateException("Already unsubscribed");
@@ -418,6 +417,8 @@ public class AgentWrapper {
 					throw new IllegalStateException("Unknown state");
 				}
 			}
+			content = new MessageContent(syncActionConvID(action,
+					params, convID));
 			return content;
 		}
 

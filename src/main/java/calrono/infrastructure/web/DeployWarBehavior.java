@@ -106,9 +106,12 @@ public class DeployWarBehavior extends ReusableAtomicBehavior {
 		if(warFileStream == null){
 			throw new IllegalParameterConfigurationException(param.warResourcePath, warFileArgument, IllegalParameterConfigurationException.State.resourceNotFound);
 		}
-		// Each initialisation makes a new temp directory holding a copy named warFile.war.
+		// Each initialisation makes a new temp directory holding a copy named warFile.war; both
+		// are deleted when the program exits.
 		File tempDir = Files.createTempDir();
 		File tempFile = new File(tempDir, "warFile.war");
+		tempDir.deleteOnExit();
+		tempFile.deleteOnExit();
 		try {
 			Files.copy(new InputSupplier<InputStream>() {
 						@Override

@@ -83,8 +83,9 @@ public class WebServer extends Server {
 				// /platform one.
 				ContextHandler webhandler = (ContextHandler)handler;
 				if (displayName.equals(webhandler.getDisplayName())) {
-					// Stopped handlers stay in the collection; only the new one is started.
+					// Stopped handlers leave the collection; only the new one is started.
 					webhandler.stop();
+					hc.removeHandler(webhandler);
 					System.out.println("Stopped web application: " + webhandler.getDisplayName());
 				}
 			}
