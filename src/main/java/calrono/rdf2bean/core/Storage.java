@@ -27,6 +27,8 @@ import org.openrdf.rio.RDFParseException;
 import org.openrdf.sail.inferencer.fc.ForwardChainingRDFSInferencer;
 import org.openrdf.sail.memory.MemoryStore;
 
+import calrono.util.StringEscape;
+
 public class Storage {
 
 	
@@ -68,7 +70,11 @@ public class Storage {
 	}
 	
 	public void read(String rdfString) throws RepositoryException, MalformedQueryException, QueryEvaluationException, IllegalArgumentException, InstantiationException, IllegalAccessException, InvocationTargetException  {
-		// create a sesame memory sail repository
+		// create a sesame memory sail repository; the one of an earlier read is closed first
+		if (con != null) {
+			con.close();
+			myRepository.shutDown();
+		}
 		myRepository = new SailRepository(  new ForwardChainingRDFSInferencer(new MemoryStore()));
 		myRepository.initialize();
 		
@@ -98,11 +104,10 @@ public class Storage {
 		loadAllResources();
 	}
 	
-	private void readToRepository(String rdfString) {
+	private void readToRepository(String rdfString) throws RepositoryException {
 		InputStream stringStream;
 		try {
-			// A parse or repository failure is only printed, not thrown, so add and read go on
-			// loading resources from whatever the repository already holds.
+			// A parse or repository failure is thrown on to read and add as a RepositoryException.
 			stringStream = new ByteArrayInputStream(rdfString.getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
@@ -113,11 +118,10 @@ public class Storage {
 			// Relative URIs in the input resolve against this base URI.
 			con.add(stringStream, "http://something/",RDFFormat.N3);
 		} catch (RDFParseException e ) {
-			Exception ex = new Exception("Violating code : ["+rdfString+"]", e);
-			ex.printStackTrace();
+			throw new RepositoryException("Violating code : ["+rdfString+"]", e);
 		}
 		catch (Exception e ) {
-			e.printStackTrace();
+			throw new RepositoryException(e);
 		}
 	}
 	
@@ -159,6 +163,7 @@ public class Storage {
 			String res = bs.getValue("res").stringValue();
 			resourceURIs.add(res);
 		}
+		tupleResult.close();
 		// All URIs are collected before any instance is built, so the result iteration is finished
 		// before giveMeAllPairs runs further queries.
 		for(String res : resourceURIs){
@@ -201,6 +206,7 @@ public class Storage {
 			set.add(obj);
 		
 		}
+		tupleResult.close();
 		return returnValues;
 	}
 	
@@ -220,10 +226,9 @@ public class Storage {
 	
 	@SuppressWarnings("unchecked")
 	public <T extends RDFResource> T getResourceOfThisTypeWithThisURI(String uri, Class<T> cl){
-		// Matches on the URI only; cl is used just for the unchecked cast, so a resource of
-		// another class with this URI gives a ClassCastException at the caller.
+		// Matches the URI and an instance of cl or of a subclass, so the cast below holds.
 		for(RDFResource rdfResource: resources){
-			if(rdfResource.getUri().equals(uri)){
+			if(rdfResource.getUri().equals(uri) && cl.isInstance(rdfResource)){
 				T result = (T) rdfResource;
 				return result;
 			}
@@ -256,10 +261,9 @@ public class Storage {
 							sb.append(v);
 							sb.append("> . \n");
 						}else{
-							// Literal values are written between double quotes as they are, with
-							// no escaping.
+							// Literal values are written between double quotes, escaped.
 							sb.append("> \"");
-							sb.append(v);
+							sb.append(StringEscape.escape(v));
 							sb.append("\" . \n");
 						}
 					}

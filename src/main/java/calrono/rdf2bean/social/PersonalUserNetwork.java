@@ -269,6 +269,7 @@ public class PersonalUserNetwork extends RDFResource{
 	 */
 	public void removeEmptyRows(){
 		List<HumanConnection> list = this.getHasConnection();
+		if (list == null) return;
 		List<HumanConnection> newList = new ArrayList<HumanConnection>();
 		
 		for(HumanConnection hm : list){
@@ -298,8 +299,8 @@ public class PersonalUserNetwork extends RDFResource{
 		oldProfiles.remove(profile);
 		oldHm.setHasProfile(oldProfiles);
 		
-		// Fails with a null pointer if the connection has no display name yet.
-		if(oldHm.getHasDisplayName().equals(profile.getHasDisplayName())){
+		// A connection with no display name yet keeps none.
+		if(oldHm.getHasDisplayName()!=null && oldHm.getHasDisplayName().equals(profile.getHasDisplayName())){
 			// the connection was named after the removed profile,
 			// so take the name of a remaining profile.
 			String name = oldProfiles.get(0).getHasDisplayName();

@@ -117,7 +117,6 @@ public class SocialNetworkProfile extends RDFResource{
  
 	@Override
 	public String toString() {
-		// Writes the last name twice and skips the picture URL.
 		StringBuilder sb = new StringBuilder("[");
 		sb.append(getUri()+",\n");
 			sb.append("(getHasDisplayName="+getHasDisplayName()+"),\n");
@@ -125,7 +124,7 @@ public class SocialNetworkProfile extends RDFResource{
 			sb.append("(getHasID="+getHasID()+"),\n");
 			sb.append("(getHasLastName="+getHasLastName()+"),\n");
 			sb.append("(getHasProfileURL="+getHasProfileURL()+"),\n");
-			sb.append("(getHasLastName="+getHasLastName()+"),\n");
+			sb.append("(getHasProfilePictureURL="+getHasProfilePictureURL()+"),\n");
 			sb.append("(getHasBirthday="+getHasBirthday()+"),\n");
 			
 			sb.append("]\n");

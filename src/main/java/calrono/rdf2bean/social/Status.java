@@ -110,14 +110,13 @@ public class Status extends RDFResource implements Comparable<Status>
 		Date myDate = getCreatedAt();
 		Date otherDate = otherStatus.getCreatedAt();
 
-		// A status with no readable date compares equal to every other status. This breaks the
-		// Comparable contract, so sorting a mix of dated and undated statuses gives an unreliable
-		// order.
-		if (myDate == null) {
+		// A status with no readable date, on either side, compares equal to every other status.
+		// This breaks the Comparable contract, so sorting a mix of dated and undated statuses gives
+		// an unreliable order.
+		if (myDate == null || otherDate == null) {
 			return 0;
 		}
 
-		// A null otherDate with a non-null myDate is handed to Date.compareTo as it is.
 		return myDate.compareTo(otherDate);
 	}
 
