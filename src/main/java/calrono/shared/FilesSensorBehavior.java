@@ -31,7 +31,9 @@ public class FilesSensorBehavior extends ReusableAtomicBehavior
 			File file = files[i];
 			URI uri = file.toURI();
 			String str_uri = uri.toString();
-			String filename = str_uri.substring(str_uri.indexOf(foldername));
+			// The path below the sensed folder, as its URI gives it, follows the folder name.
+			String root_uri = new File(foldername).toURI().toString();
+			String filename = foldername + str_uri.substring(root_uri.length() - 1);
 			if (i > 0) result.append(". ");
 			if (file.isDirectory())
 			{
@@ -71,7 +73,7 @@ public class FilesSensorBehavior extends ReusableAtomicBehavior
 			return;
 		}
 		beliefs.append(foldername + " :folder {"+senseFolder(file)+"}");
-		addBeliefsN3(beliefs.toString());
+		if (!addBeliefsN3(beliefs.toString())) setFailed();
 		wakeAgent();
 	}
 }

@@ -125,6 +125,8 @@ public class UnzipperBehavior extends ReusableAtomicBehavior {
 			
 			// The archive is only removed after every entry has been extracted.
 			if (delete == true){
+				// The archive is closed before it is overwritten; the close in finally then does nothing.
+				zipFile.close();
 				FileOutputStream truncateOut = null;
 				try{
 					// overwrite the archive with a CR LF before deleting it

@@ -1,5 +1,7 @@
 package calrono.shared;
 
+import com.google.common.xml.XmlEscapers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -58,8 +60,8 @@ public class XmlWriterBehavior extends ReusableAtomicBehavior {
 	}
 	
 	/**
-	 * Collects name="value" pairs from non-empty leaves whose subject is a context holding
-	 * <#attribute> statements. Each pair ends with a space, which the caller trims. With no
+	 * Collects name="value" pairs, values escaped, from non-empty leaves whose subject is a context
+	 * holding <#attribute> statements. Each pair ends with a space, which the caller trims. With no
 	 * statements the result is empty.
 	 */
 	private StringBuilder getAttributes(String forContextID) {
@@ -77,7 +79,7 @@ public class XmlWriterBehavior extends ReusableAtomicBehavior {
 								for (int i = 0; i < subvec.size(); i++){
 									SemanticStatement attr = subvec.get(i);
 									if (attr.predicate.equals("<#attribute>")){
-										result.append(attr.object+"=\"" + st.object + "\" ");
+										result.append(attr.object+"=\"" + XmlEscapers.xmlAttributeEscaper().escape(st.object) + "\" ");
 									}
 								}
 							}
@@ -91,7 +93,7 @@ public class XmlWriterBehavior extends ReusableAtomicBehavior {
 	
 	/**
 	 * Branches become elements whose children and attributes come from st.object. An <#empty> leaf
-	 * becomes a self-closing tag, and a leaf whose subject is not a context becomes text.
+	 * becomes a self-closing tag, and a leaf whose subject is not a context becomes escaped text.
 	 */
 	private StringBuilder recursion(String forContextID, int recursionLevel, boolean saplIndents, boolean sortStatements){
 		int indent_size = 4;
@@ -137,7 +139,7 @@ public class XmlWriterBehavior extends ReusableAtomicBehavior {
 						// Leaves with a context subject are attributes, which getAttributes
 						// already wrote.
 						if (!st.isSubjectContext()){
-							String info = (saplIndents? white.substring(0, recursionLevel*indent_size) : "") + st.object;
+							String info = (saplIndents? white.substring(0, recursionLevel*indent_size) : "") + XmlEscapers.xmlContentEscaper().escape(st.object);
 							elements.add(new ElementInfo(st.subject, info));
 						}
 					}

@@ -117,11 +117,11 @@ public class SharedBehaviorsTest {
 	@Test
 	public void xmlWriterWritesBranchesLeavesAndAttributes() throws Exception {
 		File out = new File(tmp.getRoot(), "out.xml");
-		CalronoAgent agent = start(newName(), "ex:doc ex:is {{:n1 :tag \"root\"} :branch {{:a1 :attribute \"lang\"} :leaf \"en\" . "
-				+ "{:n3 :tag \"empty\"} :leaf :empty . {:n2 :tag \"child\"} :branch {:t1 :leaf \"hello\"}}} . "
+		CalronoAgent agent = start(newName(), "ex:doc ex:is {{:n1 :tag \"root\"} :branch {{:a1 :attribute \"title\"} :leaf \"Tom & \\\"Jerry\\\"\" . "
+				+ "{:n3 :tag \"empty\"} :leaf :empty . {:n2 :tag \"child\"} :branch {:t1 :leaf \"fish & chips\"}}} . "
 				+ "{ex:doc ex:is ?c} => {" + commit("calrono.shared.XmlWriterBehavior", "p:input sapl:is ?c . p:saveTo sapl:is \"" + out.getPath() + "\"") + "}");
 		assertEquals("ok", outcome(agent));
-		assertEquals("<?xml version=\"1.0\"?>\n<root lang=\"en\"><child>hello</child>\n<empty/></root>", Files.toString(out, Charsets.UTF_8));
+		assertEquals("<?xml version=\"1.0\"?>\n<root title=\"Tom &amp; &quot;Jerry&quot;\"><child>fish &amp; chips</child>\n<empty/></root>", Files.toString(out, Charsets.UTF_8));
 	}
 
 	private static File zip(File zip) throws Exception {
@@ -152,9 +152,9 @@ public class SharedBehaviorsTest {
 
 	@Test
 	public void filesSensorAddsFoldersAndFileExtensions() throws Exception {
-		File folder = new File(tmp.getRoot(), "fold.d");
-		file("fold.d/sub/README", "r");
-		file("fold.d/a.txt", "a");
+		File folder = new File(tmp.getRoot(), "fold[1].d");
+		file("fold[1].d/sub/README", "r");
+		file("fold[1].d/a.txt", "a");
 		CalronoAgent agent = start(newName(), commit("calrono.shared.FilesSensorBehavior", "p:folder sapl:is \"" + folder.getPath() + "\""));
 		assertEquals("ok", outcome(agent));
 		assertEquals(folder.getPath() + "/a.txt", ask(agent, "?d :folder {?f :file .txt}").iterator().next().get("f"));

@@ -29,16 +29,22 @@ public class CreatePersistentStore {
         // connection URL.
         JDBC.class.getName();
         Connection conn = DriverManager.getConnection(DatabaseProperties.JDBCConnectionURL);
-        ensureStorageExistence(conn);
-        conn.close();
+        try {
+            ensureStorageExistence(conn);
+        } finally {
+            conn.close();
+        }
     }
 
     private static void ensureStorageExistence(Connection conn) throws SQLException {
         Statement stat = conn.createStatement();
         // The id column is unique, which the insert-or-replace in PersistentTableConnection.put
         // relies on to keep one row per id.
-        stat.executeUpdate("create table if not exists persistentstore (id PRIMARY KEY NOT NULL UNIQUE, sapl);");
-        stat.close();
+        try {
+            stat.executeUpdate("create table if not exists persistentstore (id PRIMARY KEY NOT NULL UNIQUE, sapl);");
+        } finally {
+            stat.close();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package calrono.shared.persistency;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -51,15 +52,21 @@ class DatabaseProperties {
     private static Properties loadProperties() {
         Properties props = new Properties();
 
-        // Looked up on the classpath through the system class loader, not on the file system.
+        // Looked up on the classpath through the loader of this class, not on the file system, so
+        // it is found also where the program's classes are not on the system class path.
         URL url =
-                ClassLoader.getSystemResource("calrono/shared/persistency/database.properties");
+                DatabaseProperties.class.getClassLoader().getResource("calrono/shared/persistency/database.properties");
         if (url == null) {
             throw new Error("The database.properties properties file could no be loaded and hence this class cannot work.");
         }
 
         try {
-            props.load(url.openStream());
+            InputStream in = url.openStream();
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         }
         catch (IOException e) {
             throw new Error("The properties file could not be read as expected",e);

@@ -29,8 +29,12 @@ public class LoadPersistentContainer extends ReusableAtomicBehavior {
 
 	private void actualAction() throws SQLException {
 		final PersistentTableConnection connection = new PersistentTableConnection();
-		String loadedsapl = connection.get(persistentContainerIdentification);
-		connection.close();
+		String loadedsapl;
+		try {
+			loadedsapl = connection.get(persistentContainerIdentification);
+		} finally {
+			connection.close();
+		}
 
 		// Nothing stored under this ID is not a failure; the agent just gets no content.
 		if (loadedsapl == null)

@@ -34,10 +34,13 @@ class PersistentTableConnection {
         synchronized (PersistentTableConnection.class) {
             PreparedStatement prep =
                     conn.prepareStatement("insert or replace into persistentstore values (?, ?);");
-            prep.setString(1, ID);
-            prep.setString(2, value);
-            prep.executeUpdate();
-            prep.close();
+            try {
+                prep.setString(1, ID);
+                prep.setString(2, value);
+                prep.executeUpdate();
+            } finally {
+                prep.close();
+            }
         }
     }
 
@@ -45,19 +48,23 @@ class PersistentTableConnection {
         synchronized (PersistentTableConnection.class) {
             PreparedStatement statement;
             statement = conn.prepareStatement("select sapl from persistentstore where id = ?");
-            statement.setString(1, Id);
+            // Closing the statement also closes its result set, when reading fails too.
+            try {
+                statement.setString(1, Id);
 
-            ResultSet rs = statement.executeQuery();
-            rs.setFetchSize(1);
-            String result = null;
-            // The unique id allows at most one row. Null means nothing is stored under this id.
-            if (rs.next()) {
-                result = rs.getString("sapl");
+                ResultSet rs = statement.executeQuery();
+                rs.setFetchSize(1);
+                String result = null;
+                // The unique id allows at most one row. Null means nothing is stored under this id.
+                if (rs.next()) {
+                    result = rs.getString("sapl");
+                }
+                rs.close();
+
+                return result;
+            } finally {
+                statement.close();
             }
-            rs.close();
-            statement.close();
-
-            return result;
         }
     }
     

@@ -35,8 +35,11 @@ public class StorePersistentContainer extends ReusableAtomicBehavior {
 	private void doActualAction() throws SQLException {
 		final PersistentTableConnection connection = new PersistentTableConnection();
 
-		connection.put(persistentContainerIdentification, persistentContainerContent);
-		connection.close();
+		try {
+			connection.put(persistentContainerIdentification, persistentContainerContent);
+		} finally {
+			connection.close();
+		}
 	}
 
 	/**

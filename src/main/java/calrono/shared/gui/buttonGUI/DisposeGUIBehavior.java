@@ -26,16 +26,16 @@ public class DisposeGUIBehavior extends ReusableAtomicBehavior {
 
 	@Override
 	protected void doAction() {
-		// Hiding is queued for the Swing event thread, while the repository entry below is removed
-		// at once on the agent thread.
+		// Disposing is queued for the Swing event thread, while the repository entry below is
+		// removed at once on the agent thread.
 		EventQueue.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				gui.setVisible(false);
+				gui.dispose();
 			}
 		});
 
-		// the frame is only hidden; it is removed from the repository here
+		// the frame is disposed; it is removed from the repository here
 		try {
 			GUIRepository.dispose(myAgent.getAID(), GUIID, gui);
 		} catch (NoSuchGUIException e) {

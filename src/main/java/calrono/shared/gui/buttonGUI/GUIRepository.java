@@ -12,7 +12,8 @@ import calrono.util.UniqueInstanceGenerator;
 import calrono.util.saplbuilder.Resource;
 
 /**
- * Keeps track of guis made by agents.
+ * Keeps track of guis made by agents. Agent threads and the Swing thread call it, so its methods
+ * are synchronized.
  * 
  * 
  */
@@ -37,7 +38,7 @@ class GUIRepository {
 	 * @param theGUI
 	 *            The GUI to be registeed.
 	 */
-	public static void registerGUI(final AID myAgentID, final Resource guiID, final ButtonGUI theGUI) {
+	public static synchronized void registerGUI(final AID myAgentID, final Resource guiID, final ButtonGUI theGUI) {
 		if (myAgentID == null || theGUI == null) {
 			throw new NullPointerException("myAgentID and theGUI must not be null");
 		}
@@ -70,7 +71,7 @@ class GUIRepository {
 	 * @throws NoSuchGUIException
 	 *             if no such gui is registered.
 	 */
-	public static ButtonGUI getGUI(final AID aid, Resource gUIID) throws NoSuchGUIException {
+	public static synchronized ButtonGUI getGUI(final AID aid, Resource gUIID) throws NoSuchGUIException {
 		// if no gui ID, return the default one. if no default one, exception
 		if (gUIID == null) {
 			// A null ID selects the default gui.
@@ -101,7 +102,7 @@ class GUIRepository {
 	 * @param guiID
 	 * @param gui
 	 */
-	public static void dispose(final AID aid, Resource guiID, final ButtonGUI gui) throws NoSuchGUIException {
+	public static synchronized void dispose(final AID aid, Resource guiID, final ButtonGUI gui) throws NoSuchGUIException {
 		// dispose the default gui
 		ButtonGUI defaultGUI = agentdefaultGUIs.get(aid);
 		// JFrame does not override equals, so this matches only the very same frame. Once the

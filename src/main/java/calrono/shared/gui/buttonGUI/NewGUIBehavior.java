@@ -56,11 +56,13 @@ public class NewGUIBehavior extends ReusableAtomicBehavior {
 				}
 			});
 		} catch (InterruptedException e) {
-			// On interruption, or an exception while building the frame, the error is only printed
-			// and the gui may not be registered.
+			// On interruption, or an exception while building the frame, the error is printed and
+			// the behavior fails, as the gui may not be registered.
 			e.printStackTrace();
+			setFailed();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			setFailed();
 		}
 	}
 
