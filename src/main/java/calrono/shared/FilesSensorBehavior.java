@@ -26,13 +26,13 @@ public class FilesSensorBehavior extends ReusableAtomicBehavior
 		StringBuilder result = new StringBuilder();
 		File[] files = folder.listFiles();
 		if (files == null) return result.toString();
+		// The path below the sensed folder, as its URI gives it, follows the folder name.
+		String root_uri = new File(foldername).toURI().toString();
 		for (int i = 0; i < files.length; i++)
 		{
 			File file = files[i];
 			URI uri = file.toURI();
 			String str_uri = uri.toString();
-			// The path below the sensed folder, as its URI gives it, follows the folder name.
-			String root_uri = new File(foldername).toURI().toString();
 			String filename = foldername + str_uri.substring(root_uri.length() - 1);
 			if (i > 0) result.append(". ");
 			if (file.isDirectory())

@@ -395,7 +395,6 @@ public class AgentWrapper {
 		 */
 		public final MessageContent unsubscribe(Resource action,
 				ActionArgumentContainer params) {
-			MessageContent content;
 			synchronized (lock) {
 
 				switch (state) {
@@ -417,9 +416,8 @@ public class AgentWrapper {
 					throw new IllegalStateException("Unknown state");
 				}
 			}
-			content = new MessageContent(syncActionConvID(action,
+			return new MessageContent(syncActionConvID(action,
 					params, convID));
-			return content;
 		}
 
 	}
