@@ -473,9 +473,9 @@ public class VariablesBindingManager {
 				if (indexFiltered && iStat<basicCount || st1_copy.equalsUniversal(st2)) {
 					boolean ok=true;
 					HashMap<String,String> new_solution=new HashMap<String,String>(solution);
-					String svar="";;
-					String pvar="";;
-					String ovar="";;
+					String svar="";
+					String pvar="";
+					String ovar="";
 					if (st1_copy.hasVariables()) {
 						if (!subject_changed) {
 							svar=st1_copy.getSubjectVariableName();

@@ -6,7 +6,6 @@ import jade.core.Agent;
 import jade.core.ProfileImpl;
 import jade.util.leap.Properties;
 import jade.wrapper.AgentContainer;
-import jade.wrapper.AgentController;
 import jade.wrapper.StaleProxyException;
 
 import java.io.File;
@@ -92,8 +91,7 @@ public class StarterRDF {
 	private void initialize() throws StartupException {
 		File confFile = new File(this.confFilePath);
 		try {
-			FileInputStream fis;
-			fis = new FileInputStream(confFile);
+			FileInputStream fis = new FileInputStream(confFile);
 			try {
 				con.add(ontologyInputStream, "http://something/", RDFFormat.RDFXML);
 				con.add(fis, "http://something/", RDFFormat.N3);
@@ -148,8 +146,7 @@ public class StarterRDF {
 		final TupleQueryResult tupleResult = tupleQuery.evaluate();
 		final List<String> returnValues = new ArrayList<String>();
 		while (tupleResult.hasNext()) {
-			BindingSet bs;
-			bs = tupleResult.next();
+			final BindingSet bs = tupleResult.next();
 			returnValues.add(bs.getValue("p").stringValue());
 		}
 		tupleResult.close();
@@ -223,8 +220,7 @@ public class StarterRDF {
 					for (AgentBean aBean : cBean.agentList) {
 						// Registers the already constructed agent object under the configured
 						// name, then launches it.
-						final AgentController actl = ac.acceptNewAgent(aBean.agentName, aBean.getCalronoAgent());
-						actl.start();
+						ac.acceptNewAgent(aBean.agentName, aBean.getCalronoAgent()).start();
 					}
 				}
 				catch (StaleProxyException e) {
@@ -304,15 +300,11 @@ public class StarterRDF {
 					pp.setProperty("gui", "true");
 				}
 				pp.setProperty("local-host", "");
-				final ProfileImpl pi = new ProfileImpl(pp);
-				final AgentContainer ac = r.createMainContainer(pi);
-				return ac;
+				return r.createMainContainer(new ProfileImpl(pp));
 			}
 			else {
 				System.out.println("Starting agent container");
-				final ProfileImpl pi = new ProfileImpl(pp);
-				final AgentContainer ac = r.createAgentContainer(pi);
-				return ac;
+				return r.createAgentContainer(new ProfileImpl(pp));
 			}
 		}
 		

@@ -24,7 +24,7 @@ public abstract class PolicyAgentQueryingPolicyChecker extends PolicyChecker {
    /**
     * Reply timeout in milliseconds passed to blockingReceive, which is 100 seconds.
     */
-   private static final long MAX_WAITING_TIME = 100000l;
+   private static final long MAX_WAITING_TIME = 100000L;
    
    public static final String isAllowedToDo = "<http://www.policy-platform.example/policy#isAllowedToDo>";
 

@@ -24,13 +24,9 @@ public class SafeActionsPolicyChecker extends PolicyChecker {
     */
    private static Set<String> safeActions = createSafeSet();
    
-   private static final String messageSenderBehaviorName;
-   private static final String queryMessageSenderBehaviorName;
-   static {
-      // Message senders are allowed here only when the receiver is this checker's own agent name.
-      messageSenderBehaviorName = "calrono.shared.MessageSenderBehavior";
-      queryMessageSenderBehaviorName = "calrono.shared.QueryMessageSenderBehavior";
-   }
+   // Message senders are allowed here only when the receiver is this checker's own agent name.
+   private static final String messageSenderBehaviorName = "calrono.shared.MessageSenderBehavior";
+   private static final String queryMessageSenderBehaviorName = "calrono.shared.QueryMessageSenderBehavior";
 
    
    private static Set<String> createSafeSet() {
@@ -71,10 +67,10 @@ public class SafeActionsPolicyChecker extends PolicyChecker {
          try {
             // A receiver that is missing or has several values is raised as an Error, so such a
             // sender never reaches the delegate.
-            String receieverParameter = parameters.getObligatedStringParameter(param.receiver);
+            String receiverParameter = parameters.getObligatedStringParameter(param.receiver);
             
             // Exact string equality with the agent resource's toString form.
-            if (receieverParameter.equals(agentName))
+            if (receiverParameter.equals(agentName))
                return Status.Allowed;
          } catch (IllegalParameterConfigurationException e) {
             throw new Error("the receiver parameter for message sending must not be empty nor multi-valued.",e);

@@ -79,7 +79,7 @@ public abstract class AbstractAgentCreationBehavior extends ReusableAtomicBehavi
 	}
 
 
-	public static final String ZONE_MEMEBEROF = "<http://calrono.jyu.fi/2010/08/06/zones#memberOf>"; 
+	public static final String ZONE_MEMBEROF = "<http://calrono.jyu.fi/2010/08/06/zones#memberOf>"; 
 	
 	/**
 	 * informs the policy agent about the zones of the new agent. 
@@ -105,7 +105,7 @@ public abstract class AbstractAgentCreationBehavior extends ReusableAtomicBehavi
 			
 			zoneInfoBuilder.append(getAgentName()); 
 			zoneInfoBuilder.append(' ');
-			zoneInfoBuilder.append(ZONE_MEMEBEROF);
+			zoneInfoBuilder.append(ZONE_MEMBEROF);
 			zoneInfoBuilder.append(' ');
 			zoneInfoBuilder.append(zone);
 			createDot = true;
@@ -172,8 +172,7 @@ public abstract class AbstractAgentCreationBehavior extends ReusableAtomicBehavi
 		message.setContent(content);
 		message.setOntology(ontology);
 		// Each message gets its own conversation ID, even when one behaviour sends several.
-		final String conversationID = conversationIDGenerator.getNewID();
-		message.setConversationId(conversationID);
+		message.setConversationId(conversationIDGenerator.getNewID());
 		myAgent.send(message);
 	}
 	
