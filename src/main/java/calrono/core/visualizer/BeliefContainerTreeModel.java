@@ -15,7 +15,7 @@ import calrono.core.SemanticStatement;
  * own node and hands any other node to that node's own model.
  */
 public class BeliefContainerTreeModel implements SubtreesTreeModel {
-	private final List<BeliefTreeModel> iBeefs;
+	private final List<BeliefTreeModel> beliefs;
 	private final TreeModel root;
 	private final String ID;
 	
@@ -30,9 +30,9 @@ public class BeliefContainerTreeModel implements SubtreesTreeModel {
 		if (null == sss) {
 			sss = new ArrayList<SemanticStatement>(0);
 		}
-		iBeefs = new ArrayList<BeliefTreeModel>(sss.size());
+		beliefs = new ArrayList<BeliefTreeModel>(sss.size());
 		for (final SemanticStatement ss : sss) {
-			iBeefs.add(new BeliefTreeModel(getRoot(), rabi, ss));
+			beliefs.add(new BeliefTreeModel(getRoot(), rabi, ss));
 		}
 	}
 	
@@ -44,20 +44,20 @@ public class BeliefContainerTreeModel implements SubtreesTreeModel {
 	@Override
 	public Object getChild(final Object parent, final int index) {
 		if (parent == this) {
-			return iBeefs.get(index);
+			return beliefs.get(index);
 		} else {
 			// Any node other than this one must be a TreeModel, or the cast throws
 			// ClassCastException.
-			return ((TreeModel)TreeModel.class.cast(parent)).getChild(parent, index);
+			return ((TreeModel) parent).getChild(parent, index);
 		}
 	}
 	
 	@Override
 	public int getChildCount(final Object parent) {
 		if (parent == this) {
-			return iBeefs.size();
+			return beliefs.size();
 		} else {
-			return ((TreeModel)TreeModel.class.cast(parent)).getChildCount(parent);
+			return ((TreeModel) parent).getChildCount(parent);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class BeliefContainerTreeModel implements SubtreesTreeModel {
 			}
 			return false;
 		} else {
-			return ((TreeModel)TreeModel.class.cast(node)).isLeaf(node);
+			return ((TreeModel) node).isLeaf(node);
 		}
 	}
 	
@@ -80,11 +80,11 @@ public class BeliefContainerTreeModel implements SubtreesTreeModel {
 	@Override
 	public int getIndexOfChild(final Object parent, final Object child) {
 		if (parent == this) {
-			return iBeefs.indexOf(child);
+			return beliefs.indexOf(child);
 		} else if (parent == null) {
 			return -1;
 		} else {
-			return ((TreeModel)TreeModel.class.cast(parent)).getIndexOfChild(parent, child);
+			return ((TreeModel) parent).getIndexOfChild(parent, child);
 		}
 	}
 	

@@ -23,8 +23,8 @@ public class BeliefListCellRenderer extends SAPLTreeCellRenderer implements List
 	 * @see javax.swing.ListCellRenderer#getListCellRendererComponent(javax.swing.JList, java.lang.Object, int, boolean, boolean)
 	 */
 	public Component getListCellRendererComponent(final JList list, final Object value, int index, boolean isSelected, boolean cellHasFocus) {
-		TreePath tp = (TreePath)TreePath.class.cast(value);
-		TreeModel tm = (TreeModel)TreeModel.class.cast(tp.getLastPathComponent());
+		TreePath tp = (TreePath) value;
+		TreeModel tm = (TreeModel) tp.getLastPathComponent();
 		// A list has no expansion, so expanded is always false and row is always 0.
 		boolean leaf = tm.isLeaf(tm);
 		return this.getCellRendererComponent(list, tm, isSelected, false, leaf, 0, cellHasFocus);

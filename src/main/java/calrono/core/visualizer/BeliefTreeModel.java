@@ -16,10 +16,10 @@ import calrono.core.SemanticStatement;
  */
 public class BeliefTreeModel implements SubtreesTreeModel {
 	private final List<TreeModel> children;
-	private final TreeModel Root;
+	private final TreeModel root;
 	
 	public BeliefTreeModel(final TreeModel root, final ReusableAtomicBehavior rabi, final SemanticStatement ss) {
-		Root = root == null ? this : root;
+		this.root = root == null ? this : root;
 		// This order fixes indices 0, 1 and 2, which getSubject, getPredicate and getObject read.
 		// The subject and object may become nested containers; the predicate is always a plain
 		// element. Arrays.asList gives a fixed-size list.
@@ -32,7 +32,7 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 	}
 	
 	public TreeModel getRoot() {
-		return Root;
+		return root;
 	}
 	
 	/* (non-Javadoc)
@@ -42,7 +42,7 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 		if (parent == this) {
 			return children.get(index);
 		} else {
-			return ((TreeModel)TreeModel.class.cast(parent)).getChild(parent, index);
+			return ((TreeModel) parent).getChild(parent, index);
 		}
 	}
 	
@@ -53,7 +53,7 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 		if (parent == this) {
 			return children.size();
 		} else {
-			return ((TreeModel)TreeModel.class.cast(parent)).getChildCount(parent);
+			return ((TreeModel) parent).getChildCount(parent);
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 			// A statement always has three children, so it is never a leaf.
 			return false;
 		} else {
-			return ((TreeModel)TreeModel.class.cast(node)).isLeaf(node);
+			return ((TreeModel) node).isLeaf(node);
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 		} else if (parent == null) {
 			return -1;
 		} else {
-			return ((TreeModel)TreeModel.class.cast(parent)).getIndexOfChild(parent, child);
+			return ((TreeModel) parent).getIndexOfChild(parent, child);
 		}
 	}
 	
@@ -101,13 +101,13 @@ public class BeliefTreeModel implements SubtreesTreeModel {
 	}
 	
 	public TreeModel getSubject() {
-		return (TreeModel)TreeModel.class.cast(getChild(this, 0));
+		return (TreeModel) getChild(this, 0);
 	}
 	public TreeModel getPredicate() {
-		return (TreeModel)TreeModel.class.cast(getChild(this, 1));
+		return (TreeModel) getChild(this, 1);
 	}
 	public TreeModel getObject() {
-		return (TreeModel)TreeModel.class.cast(getChild(this, 2));
+		return (TreeModel) getChild(this, 2);
 	}
 	
 	/* (non-Javadoc)

@@ -13,8 +13,7 @@ final class Formatter {
 			formatter.getOut().reset();
 			// java.util.Formatter.toString returns the buffer's contents, which hold only this
 			// call's output after the reset.
-			final String result = formatter.getFormatter().format(format, args).toString();
-			return result;
+			return formatter.getFormatter().format(format, args).toString();
 		}
 	}
 	

@@ -17,7 +17,7 @@ public class ResourceManager {
 		return new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
 	}
 
-	public static Image getAsundio(Toolkit toolkit) {
+	public static Image getUnknownNode(Toolkit toolkit) {
 		return blank();
 	}
 
@@ -45,7 +45,7 @@ public class ResourceManager {
 		return blank();
 	}
 
-	public static Image getSelectedCotainer(Toolkit toolkit) {
+	public static Image getSelectedContainer(Toolkit toolkit) {
 		return blank();
 	}
 

@@ -29,8 +29,8 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 	
 	private final UserPreferencies userPreferencies;
 	private final CalronoAgent agi;
-	private final Dimension dimensionGnome;
-	private final ImageIcon asundio = new ImageIcon(ResourceManager.getAsundio(getToolkit()),"O ASKIRYFIS!!!1"   );
+	private final Dimension cellDimension;
+	private final ImageIcon unknownNodeIcon = new ImageIcon(ResourceManager.getUnknownNode(getToolkit()),"O ASKIRYFIS!!!1"   );
 	private final ImageIcon ferundio = new ImageIcon( ResourceManager.getFerundio(getToolkit()) );
 	private final ImageIcon container = new ImageIcon( ResourceManager.getContainer(getToolkit()), "Belief container icon");
 	private final ImageIcon belief = new ImageIcon( ResourceManager.getBelief(getToolkit()) );
@@ -40,7 +40,7 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 	private final ImageIcon selectedSubject;
 	private final ImageIcon selectedPredicate;
 	private final ImageIcon selectedObject;
-	private final ImageIcon selectedContainer = new ImageIcon( ResourceManager.getSelectedCotainer(getToolkit()) );
+	private final ImageIcon selectedContainer = new ImageIcon( ResourceManager.getSelectedContainer(getToolkit()) );
 	private final ImageIcon selectedBelief = new ImageIcon( ResourceManager.getSelectedBelief(getToolkit()) );
 	private final int widthPadding;
 	private final int heightPadding;
@@ -56,7 +56,7 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 		this.selectedObject = new ImageIcon( ResourceManager.getSelectedObject(getToolkit()) );
 		this.userPreferencies = prefs;
 		this.agi = agi;
-		this.dimensionGnome = new Dimension();
+		this.cellDimension = new Dimension();
 		this.widthPadding = 0;
 		this.heightPadding = 0;
 		this.expandedNodeTextValue = "";
@@ -152,26 +152,26 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 		glyph_vector= my_font.layoutGlyphVector( font_render_context, maxVal.toCharArray(), 0, maxVal.length(), Font.LAYOUT_LEFT_TO_RIGHT );
 		rect = glyph_vector.getLogicalBounds().getBounds();
 		// here one can tune the widthPadding and heightPadding for the container.
-		Dimension askiryf_dimensions = getLargestAskiryfDimensions();
+		Dimension icon_dimensions = getLargestIconDimensions();
 		// The icon sits beside the text. Example: text bounds 120x15, largest icon 16x16 and an
 		// icon-text gap of 4 give 140x16. The paddings are always 0.
-		dimensionGnome.setSize(
+		cellDimension.setSize(
 				rect.width
-				+ (askiryf_dimensions.width)
+				+ (icon_dimensions.width)
 				+ (result.getIconTextGap()) + widthPadding
 				,
-				Math.max(rect.height, askiryf_dimensions.height)
+				Math.max(rect.height, icon_dimensions.height)
 				+ heightPadding
 				);
-		result.setMinimumSize(dimensionGnome);
-		result.setPreferredSize(dimensionGnome);
+		result.setMinimumSize(cellDimension);
+		result.setPreferredSize(cellDimension);
 	}
 	
 	/**
 	 * Takes the larger width and the larger height of the two icons, or 0x0 when neither is set.
 	 */
-	private Dimension getLargestAskiryfDimensions() {
-		if (asundio == null) {
+	private Dimension getLargestIconDimensions() {
+		if (unknownNodeIcon == null) {
 			if (ferundio == null) {
 				return new Dimension();
 			} else {
@@ -179,11 +179,11 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 			}
 		}
 		else if (ferundio == null) {
-			return new Dimension(asundio.getIconWidth(), asundio.getIconHeight());
+			return new Dimension(unknownNodeIcon.getIconWidth(), unknownNodeIcon.getIconHeight());
 		}
 		return new Dimension(
-				Math.max(asundio.getIconWidth(), ferundio.getIconWidth()),
-				Math.max(asundio.getIconHeight(), ferundio.getIconHeight())
+				Math.max(unknownNodeIcon.getIconWidth(), ferundio.getIconWidth()),
+				Math.max(unknownNodeIcon.getIconHeight(), ferundio.getIconHeight())
 				);
 	}
 	
@@ -207,9 +207,9 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 		}
 		else {
 			// Any node that is not one of the three known model types fails the cast and gets the
-			// asundio icon with a warning.
+			// unknown node icon with a warning.
 			try {
-				SemanticStatementElementTreeModel ssetm = (SemanticStatementElementTreeModel)SemanticStatementElementTreeModel.class.cast( value );
+				SemanticStatementElementTreeModel ssetm = (SemanticStatementElementTreeModel) value;
 				switch (ssetm.getType()) {
 				case Subject:
 					setIcon(selected ? selectedSubject : subject);
@@ -227,7 +227,7 @@ public class SAPLTreeCellRenderer extends JLabel implements TreeCellRenderer {
 				}
 			} catch (ClassCastException e) {
 				logger.warning(new StringBuilder().append("unknown treee to render: ").append(value.getClass().toString()).append(" = ").append(value).toString());
-				result.setIcon(asundio);
+				result.setIcon(unknownNodeIcon);
 			}
 		}
 	}

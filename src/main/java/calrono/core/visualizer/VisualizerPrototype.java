@@ -109,7 +109,7 @@ public class VisualizerPrototype
         
         Set<TreePath> result = null;
                 
-        Set<TreePath> ducky = null;
+        Set<TreePath> childResult = null;
 
         {
             int child_len = tm.getChildCount(parent.getLastPathComponent()),
@@ -130,8 +130,8 @@ public class VisualizerPrototype
                 // first loop used up every child. So result is non-null whenever addAll is
                 // reached.
                 while(i<child_len)
-                    if((ducky=searchTree(tm, predicate, parent.pathByAddingChild(tm.getChild(parent.getLastPathComponent(), i++)), logger))!=null)
-                        result.addAll(ducky);
+                    if((childResult=searchTree(tm, predicate, parent.pathByAddingChild(tm.getChild(parent.getLastPathComponent(), i++)), logger))!=null)
+                        result.addAll(childResult);
             }
         }
                         
@@ -204,7 +204,7 @@ public class VisualizerPrototype
     }
     
     //-------------------------------
-    // Rebee Controls Control
+    // Debugger notifications
     //-------------------------------
     
     public void notifyLiveIterationEnded(final long cycle)
@@ -516,7 +516,7 @@ public class VisualizerPrototype
     {
         try
         {
-            showN3( this.treeNodeToN3( (TreeModel)TreeModel.class.cast(node) ));
+            showN3( this.treeNodeToN3( (TreeModel) node ));
             this.request_focus(1);
         }
         catch(ClassCastException classCastException)
@@ -576,12 +576,12 @@ public class VisualizerPrototype
         // element branches.
         if(node instanceof BeliefTreeModel)
         {
-            StringBuilder strbob = new StringBuilder();
+            StringBuilder messageBuilder = new StringBuilder();
             
-            strbob.append('"').append(node).append("\" is a belief. Select a belief container to ")
+            messageBuilder.append('"').append(node).append("\" is a belief. Select a belief container to ")
                   .append("show in N3");
                         
-            throw new IllegalArgumentException(strbob.toString());
+            throw new IllegalArgumentException(messageBuilder.toString());
         }
         if(node instanceof BeliefContainerTreeModel)
         {
@@ -664,10 +664,7 @@ public class VisualizerPrototype
     {
         this.logEntry(arguments);
         
-        final String search_string =
-            ((SimpleTextualMatchBeliefSearchArguments)
-                SimpleTextualMatchBeliefSearchArguments.class.cast(arguments)
-            ).SearchString;
+        final String search_string = ((SimpleTextualMatchBeliefSearchArguments) arguments).SearchString;
         
         Set<TreePath> result =                
             searchTree(
@@ -680,7 +677,7 @@ public class VisualizerPrototype
 
                         try
                         {
-                            BeliefTreeModel btm = (BeliefTreeModel)BeliefTreeModel.class.cast(element.getLastPathComponent());                    
+                            BeliefTreeModel btm = (BeliefTreeModel) element.getLastPathComponent();                    
                             String string_elem = VisualizerPrototype.this.renderer.getTextFromValue(btm, VisualizerPrototype.this.isAliasNamespaces());
                         
                             VisualizerPrototype.this.searchesLogger.fine("\""+string_elem+"\".contains(\""+search_string+"\") = "+(acceptable=string_elem.contains(search_string)));
@@ -720,7 +717,7 @@ public class VisualizerPrototype
     {
         this.logEntry(bsargs);
         
-        final AdvancedBeliefSearchArguments args = (AdvancedBeliefSearchArguments)AdvancedBeliefSearchArguments.class.cast(bsargs);
+        final AdvancedBeliefSearchArguments args = (AdvancedBeliefSearchArguments) bsargs;
         
         Set<TreePath> result =                
             searchTree(
@@ -733,7 +730,7 @@ public class VisualizerPrototype
 
                         try
                         {
-                            BeliefTreeModel btm = (BeliefTreeModel)BeliefTreeModel.class.cast(element.getLastPathComponent());
+                            BeliefTreeModel btm = (BeliefTreeModel) element.getLastPathComponent();
                             
                             boolean subject = calculateCriterion(VisualizerPrototype.this.renderer.getTextFromValue( btm.getChild(btm, 0), VisualizerPrototype.this.isAliasNamespaces()), args.Subjects, args.SubjectCaseSensitive);
                             VisualizerPrototype.this.searchesLogger.fine("criterion0 = "+subject);

@@ -341,10 +341,10 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
 
 	protected void showN3(String n3) {
 		n3_text_area.setText(n3);
-		gnome_tabs_pain.setSelectedComponent(n3_pane);
-		gnome_frame.setTitle("N3 result for " + agent.getName());
-		gnome_frame.setSize(800, 400);
-		gnome_frame.setVisible(true);
+		n3_tabs_pane.setSelectedComponent(n3_pane);
+		n3_frame.setTitle("N3 result for " + agent.getName());
+		n3_frame.setSize(800, 400);
+		n3_frame.setVisible(true);
 	}
 
 	protected void make_displayed(TreePath tp) {
@@ -375,8 +375,8 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
 			requestFocusInWindow();
 			break;
 		case 1: case 256:
-			gnome_frame.toFront();
-			gnome_frame.requestFocusInWindow();
+			n3_frame.toFront();
+			n3_frame.requestFocusInWindow();
 			break;
 		default:
 			throw new IllegalArgumentException("window == " + window + " -- illegal value");
@@ -439,7 +439,7 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
 		
 		initKeyboardActions();
 		
-		gnome_frame.pack();
+		n3_frame.pack();
 	}
 	
 	private Color getTitledBorderColour() {
@@ -686,8 +686,8 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
         belief_search_advanced_search_critreia_combination_subject_AND_object_OR_predicate_combination_radiobutton = new javax.swing.JRadioButton();
         belief_search_advanced_search_critreia_combination_subject_OR_predicate_AND_object_combination_radiobutton = new javax.swing.JRadioButton();
         belief_search_advanced_search_critreia_combination_subject_OR_predicate_OR_object_combination_radiobutton = new javax.swing.JRadioButton();
-        gnome_frame = new javax.swing.JFrame();
-        gnome_tabs_pain = new javax.swing.JTabbedPane();
+        n3_frame = new javax.swing.JFrame();
+        n3_tabs_pane = new javax.swing.JTabbedPane();
         n3_pane = new javax.swing.JPanel();
         n3_text_area_scroll_pane = new javax.swing.JScrollPane();
         n3_text_area = new javax.swing.JTextArea();
@@ -1016,9 +1016,9 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
                 .addContainerGap())
         );
 
-        gnome_frame.setName("gnome_frame"); // NOI18N
+        n3_frame.setName("n3_frame"); // NOI18N
 
-        gnome_tabs_pain.setName("gnome_tabs_pain"); // NOI18N
+        n3_tabs_pane.setName("n3_tabs_pane"); // NOI18N
 
         n3_pane.setName("n3_pane"); // NOI18N
 
@@ -1042,17 +1042,17 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
             .addComponent(n3_text_area_scroll_pane, javax.swing.GroupLayout.DEFAULT_SIZE, 27, Short.MAX_VALUE)
         );
 
-        gnome_tabs_pain.addTab("N3", n3_pane); // NOI18N
+        n3_tabs_pane.addTab("N3", n3_pane); // NOI18N
 
-        javax.swing.GroupLayout gnome_frameLayout = new javax.swing.GroupLayout(gnome_frame.getContentPane());
-        gnome_frame.getContentPane().setLayout(gnome_frameLayout);
-        gnome_frameLayout.setHorizontalGroup(
-            gnome_frameLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(gnome_tabs_pain, javax.swing.GroupLayout.DEFAULT_SIZE, 268, Short.MAX_VALUE)
+        javax.swing.GroupLayout n3_frameLayout = new javax.swing.GroupLayout(n3_frame.getContentPane());
+        n3_frame.getContentPane().setLayout(n3_frameLayout);
+        n3_frameLayout.setHorizontalGroup(
+            n3_frameLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(n3_tabs_pane, javax.swing.GroupLayout.DEFAULT_SIZE, 268, Short.MAX_VALUE)
         );
-        gnome_frameLayout.setVerticalGroup(
-            gnome_frameLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(gnome_tabs_pain, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 238, Short.MAX_VALUE)
+        n3_frameLayout.setVerticalGroup(
+            n3_frameLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(n3_tabs_pane, javax.swing.GroupLayout.Alignment.TRAILING, javax.swing.GroupLayout.DEFAULT_SIZE, 238, Short.MAX_VALUE)
         );
 
         // Closing only hides the frame, so the subclass keeps control of the form's lifetime.
@@ -1461,7 +1461,6 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
     private void formPropertyChange(PropertyChangeEvent evt) {//GEN-FIRST:event_formPropertyChange
     	String pname = evt.getPropertyName();
     	Object nval = evt.getNewValue();
-    	Object oval = evt.getOldValue();
         showMessage("form", pname + " = " + nval + "\n");
     	
     	if(pname.equals("aliasNamespaces")) 
@@ -1632,8 +1631,8 @@ public abstract class VisualizerPrototypeForm extends javax.swing.JFrame
     private JMenuItem collapse_all_menu_item;
     private JMenuItem expand_all_menu_item;
     private javax.swing.JCheckBoxMenuItem expandable_belief_containers_menucheckbox;
-    private javax.swing.JFrame gnome_frame;
-    private javax.swing.JTabbedPane gnome_tabs_pain;
+    private javax.swing.JFrame n3_frame;
+    private javax.swing.JTabbedPane n3_tabs_pane;
     private javax.swing.JPanel grid_display_panel;
     private javax.swing.JMenuBar menu_bar;
     private javax.swing.JTextArea message_area;
