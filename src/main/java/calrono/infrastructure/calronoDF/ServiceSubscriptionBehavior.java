@@ -3,7 +3,7 @@ package calrono.infrastructure.calronoDF;
 import calrono.core.BehaviorStartParameters;
 import calrono.core.IllegalParameterConfigurationException;
 import calrono.core.ReusableAtomicBehavior;
-import calrono.ontology.com_2;
+import calrono.ontology.com;
 import calrono.ontology.udf;
 import calrono.util.saplbuilder.Resource;
 
@@ -29,7 +29,7 @@ public class ServiceSubscriptionBehavior extends ReusableAtomicBehavior {
 	protected void initializeRAB(BehaviorStartParameters parameters) throws IllegalParameterConfigurationException {
         agent = new Agent(parameters.getObligatedResourceParameter(udf.agentName));
         serviceName = parameters.getObligatedResourceParameter(udf.serviceName);
-        conversationID = parameters.getObligatedResourceParameter(com_2.convID);
+        conversationID = parameters.getObligatedResourceParameter(com.convID);
 	}
 
 }

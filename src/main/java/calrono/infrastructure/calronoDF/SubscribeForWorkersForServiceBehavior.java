@@ -3,7 +3,7 @@ package calrono.infrastructure.calronoDF;
 import calrono.core.BehaviorStartParameters;
 import calrono.core.IllegalParameterConfigurationException;
 import calrono.core.ReusableAtomicBehavior;
-import calrono.ontology.com_2;
+import calrono.ontology.com;
 import calrono.ontology.udf;
 import calrono.util.saplbuilder.Resource;
 
@@ -31,6 +31,6 @@ public class SubscribeForWorkersForServiceBehavior extends ReusableAtomicBehavio
 		PUA = new Agent(parameters.getObligatedResourceParameter(udf.PUAName));
 		serviceName = parameters.getObligatedResourceParameter(udf.serviceName);
 		listenerAgent = new Agent(parameters.getObligatedResourceParameter(udf.agentName));
-		conversationID = parameters.getObligatedResourceParameter(com_2.convID);
+		conversationID = parameters.getObligatedResourceParameter(com.convID);
 	}
 }

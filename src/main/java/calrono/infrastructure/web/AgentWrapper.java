@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import calrono.ontology.com_2;
+import calrono.ontology.com;
 import calrono.ontology.rdf;
 import calrono.util.URITools;
 import calrono.util.UniqueInstanceGenerator;
@@ -69,15 +69,15 @@ public class AgentWrapper {
 		String ontology = "SAPL";
 
 		// adding the convID and sender ID to the parameters
-		params.addArgument(com_2.convID, convID);
-		params.addArgument(com_2.sender, senderResource);
+		params.addArgument(com.convID, convID);
+		params.addArgument(com.sender, senderResource);
 
 		// creating the SAPL message
 		SaplDocument content = new SaplDocument();
 		Resource anoNode = Resource.creatAnonymousNode();
-		content.addStatement(anoNode, rdf.type, com_2.Action);
-		content.addStatement(anoNode, com_2.hasActionName, action);
-		content.addStatement(anoNode, com_2.hasActionParams, params);
+		content.addStatement(anoNode, rdf.type, com.Action);
+		content.addStatement(anoNode, com.hasActionName, action);
+		content.addStatement(anoNode, com.hasActionParams, params);
 
 		String sapl = content.generateSapl();
 

@@ -73,14 +73,12 @@ class TicketServiceImpl implements TicketService {
 
 	@Override
 	public boolean isLoggedIn(Ticket ticket) {
-		boolean loggedIn = loggedInUsers.containsKey(ticket);
-		return loggedIn;
+		return loggedInUsers.containsKey(ticket);
 	}
 
 	@Override
 	public Resource getPersonalUseragent(Ticket ticket) {
 		// Returns null for a ticket that is not logged in.
-		Resource user = loggedInUsers.get(ticket);
-		return user;
+		return loggedInUsers.get(ticket);
 	}
 }
