@@ -229,8 +229,7 @@ public class Storage {
 		// Matches the URI and an instance of cl or of a subclass, so the cast below holds.
 		for(RDFResource rdfResource: resources){
 			if(rdfResource.getUri().equals(uri) && cl.isInstance(rdfResource)){
-				T result = (T) rdfResource;
-				return result;
+				return (T) rdfResource;
 			}
 		}
 		return null;

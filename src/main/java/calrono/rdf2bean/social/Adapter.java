@@ -75,7 +75,7 @@ String rdfCodeAsString =
 		s.read(rdfCodeAsString);		
 		// Takes the first Adapter found; next() throws NoSuchElementException if the parsed data
 		// holds none.
-		Adapter ad = (Adapter) s.getAllResourcesOfThisType(Adapter.class).iterator().next();
+		Adapter ad = s.getAllResourcesOfThisType(Adapter.class).iterator().next();
 		System.out.println(ad.getUri());
 		System.out.println(ad.getAuthenticated());
 		System.out.println(ad.getName());

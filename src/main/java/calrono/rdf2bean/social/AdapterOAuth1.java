@@ -39,8 +39,7 @@ public class AdapterOAuth1 extends Adapter {
 		String namespace = "http://tools.ietf.org/rfc/rfc5849#";
 		String propertyName = "consumerKey";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	/**
@@ -57,8 +56,7 @@ public class AdapterOAuth1 extends Adapter {
 		String namespace = "http://tools.ietf.org/rfc/rfc5849#";
 		String propertyName = "consumerSecret";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setConsumerSecret(String value) {
@@ -72,8 +70,7 @@ public class AdapterOAuth1 extends Adapter {
 		String namespace = "http://tools.ietf.org/rfc/rfc5849#";
 		String propertyName = "requestTokenURL";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setRequestTokenURL(String value) {
@@ -87,8 +84,7 @@ public class AdapterOAuth1 extends Adapter {
 		String namespace = "http://tools.ietf.org/rfc/rfc5849#";
 		String propertyName = "accessTokenURL";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setAccessTokenURL(String value) {
@@ -102,8 +98,7 @@ public class AdapterOAuth1 extends Adapter {
 		String namespace = "http://tools.ietf.org/rfc/rfc5849#";
 		String propertyName = "authorizeURL";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setAuthorizeURL(String value) {
@@ -149,7 +144,7 @@ String rdfCodeAsString =
 		
 		// Uses the first resource of this type; next() throws NoSuchElementException if none was
 		// read.
-		AdapterOAuth1 ad = (AdapterOAuth1) s.getAllResourcesOfThisType(AdapterOAuth1.class).iterator().next();
+		AdapterOAuth1 ad = s.getAllResourcesOfThisType(AdapterOAuth1.class).iterator().next();
 		System.out.println(ad.getUri());
 		System.out.println(ad.getAuthenticated());
 		System.out.println(ad.getName());

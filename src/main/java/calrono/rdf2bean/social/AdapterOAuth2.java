@@ -31,8 +31,7 @@ public class AdapterOAuth2 extends Adapter {
 		String namespace = "http://oauth.net/version2#";
 		String propertyName = "accessTokenURL";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setAccessTokenURL(String value) {
@@ -46,16 +45,14 @@ public class AdapterOAuth2 extends Adapter {
 		String namespace = "http://oauth.net/version2#";
 		String propertyName = "clientID";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 	
 	public String getClientSecret() {
 		String namespace = "http://oauth.net/version2#";
 		String propertyName = "clientSecret";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 	
 	/**
@@ -65,8 +62,7 @@ public class AdapterOAuth2 extends Adapter {
 		String namespace = "http://oauth.net/version2#";
 		String propertyName = "token";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	/**
@@ -77,8 +73,7 @@ public class AdapterOAuth2 extends Adapter {
 		String namespace = "http://oauth.net/version2#";
 		String propertyName = "authorizeURL";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 	
 	public void setClientID(String value) {

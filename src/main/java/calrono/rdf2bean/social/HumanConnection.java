@@ -26,8 +26,7 @@ public class HumanConnection extends RDFResource {
 	public List<SocialNetworkProfile> getHasProfile() {
 		String propertyName = "hasProfile";
 
-		List<SocialNetworkProfile> val = SocialHelper.getMultipleNonStringValues(getStorage(), properties, propertyName, SocialNetworkProfile.class);
-		return val;
+		return SocialHelper.getMultipleNonStringValues(getStorage(), properties, propertyName, SocialNetworkProfile.class);
 	}
 
 	public void setHasProfile(List<SocialNetworkProfile> listProfiles) {
@@ -40,8 +39,7 @@ public class HumanConnection extends RDFResource {
 		String namespace = "http://www.calrono.jyu.fi/apps/socialNetworkApp#";
 		String propertyName = "hasDisplayName";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setHasDisplayName(String value) {

@@ -21,7 +21,7 @@ public class Message extends RDFResource {
 	 * Format used both to parse and to write createdAt: day-month-year, then hours, minutes and
 	 * seconds joined by hyphens, then a time zone name.
 	 */
-	private DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss z");
+	private DateFormat df = new SimpleDateFormat(SocialHelper.DATE_FORMAT);
 
 	public Message(String resourceURI, Map<String, Set<String>> props, Storage s) {
 		super(resourceURI, props, s);
@@ -32,8 +32,7 @@ public class Message extends RDFResource {
 	public HumanConnection getHasReceiver() {
 		String propertyName = "hasReceiver";
 
-		HumanConnection val = SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, HumanConnection.class);
-		return val;
+		return SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, HumanConnection.class);
 	}
 
 	public void setHasReceiver(HumanConnection value) {
@@ -48,8 +47,7 @@ public class Message extends RDFResource {
 	public HumanConnection getHasSender() {
 		String propertyName = "hasSender";
 
-		HumanConnection val = SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, HumanConnection.class);
-		return val;
+		return SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, HumanConnection.class);
 	}
 
 	public void setHasSender(HumanConnection value) {
@@ -62,8 +60,7 @@ public class Message extends RDFResource {
 		String namespace = "http://www.calrono.jyu.fi/apps/socialNetworkApp#";
 		String propertyName = "hasType";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 	
 	public void setHasType(String value) {
@@ -77,8 +74,7 @@ public class Message extends RDFResource {
 		String namespace = "http://www.calrono.jyu.fi/apps/socialNetworkApp#";
 		String propertyName = "hasSubject";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setHasSubject(String value) {
@@ -92,8 +88,7 @@ public class Message extends RDFResource {
 		String namespace = "http://www.calrono.jyu.fi/apps/socialNetworkApp#";
 		String propertyName = "hasText";
 
-		String val = SocialHelper.getSingleStringValue(properties, namespace, propertyName);
-		return val;
+		return SocialHelper.getSingleStringValue(properties, namespace, propertyName);
 	}
 
 	public void setHasText(String value) {

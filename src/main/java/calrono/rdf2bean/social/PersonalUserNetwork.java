@@ -75,8 +75,7 @@ public class PersonalUserNetwork extends RDFResource{
 			if(isEmpty && isHMEmpty==false){
 				// The placeholder has no properties, so its display name is null, which
 				// switchPlaces treats as empty space.
-				SocialNetworkProfile xx = new SocialNetworkProfile(hm.getUri()+"_empty_"+i, new HashMap<String, Set<String>>(),this.getStorage());
-				list.add(xx);
+				list.add(new SocialNetworkProfile(hm.getUri()+"_empty_"+i, new HashMap<String, Set<String>>(),this.getStorage()));
 			}
 			i++;
 		}

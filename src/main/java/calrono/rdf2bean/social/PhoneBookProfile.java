@@ -103,7 +103,7 @@ public class PhoneBookProfile extends SocialNetworkProfile{
 		s.read(rdfCodeAsString);
 		System.out.println(rdfCodeAsString);
 		// Takes the first phone book profile found; the document holds exactly one.
-		PhoneBookProfile ad = (PhoneBookProfile) s.getAllResourcesOfThisType(PhoneBookProfile.class).iterator().next();
+		PhoneBookProfile ad = s.getAllResourcesOfThisType(PhoneBookProfile.class).iterator().next();
 		System.out.println(ad.getUri());
 		System.out.println(ad.getHasPhoneNumber());
 		List<Message> xx = ad.getHasMessage();

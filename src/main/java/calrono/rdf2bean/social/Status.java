@@ -21,7 +21,7 @@ public class Status extends RDFResource implements Comparable<Status>
 	 * date written and read back is the same instant. SimpleDateFormat is not thread-safe, so one
 	 * Status must not be parsed or formatted from several threads at once.
 	 */
-	DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss z");
+	DateFormat df = new SimpleDateFormat(SocialHelper.DATE_FORMAT);
 
 	private static final long serialVersionUID = 1L;
 

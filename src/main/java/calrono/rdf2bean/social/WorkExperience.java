@@ -26,7 +26,7 @@ public class WorkExperience extends RDFResource
 	 * Same pattern as SocialHelper.DATE_FORMAT, zone included. Stored dates must be written as
 	 * "dd-MM-yyyy HH-mm-ss z", for example "01-12-0002 00-00-00 EET", or they read back as null.
 	 */
-	DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss z");
+	DateFormat df = new SimpleDateFormat(SocialHelper.DATE_FORMAT);
 	public WorkExperience(String resourceURI, Map<String, Set<String>> props, Storage s) {
 		super(resourceURI, props, s);
 	}

@@ -20,7 +20,7 @@ public class Literal implements Subject, calrono.util.saplbuilder.Object
 	 * The quotes and datatype suffix sit in the pattern itself, so a formatted date comes out
 	 * already quoted and typed, unlike the escaped string constructor.
 	 */
-	private static final DateFormat dateFormatter = new SimpleDateFormat("\"dd-MM-yyyy HH-mm-ss z\"'^^<http://www.w3.org/2001/XMLSchema#string>'");
+	private static final DateFormat dateFormatter = new SimpleDateFormat("\"" + DATE_FORMAT + "\"'^^<http://www.w3.org/2001/XMLSchema#string>'");
 	
 	static{
 		// Dates are always rendered in GMT whatever the default time zone of the JVM.

@@ -111,8 +111,7 @@ public class SocialHelper {
 	{
 		String propertyNameURI = getURI(NS_SOCIAL, propertyName);
 
-		List<T> results;
-		results = new ArrayList<>();
+		List<T> results = new ArrayList<>();
 
 		Set<String> uris = properties.get(propertyNameURI);
 		// An absent property gives null, not an empty list. A URI that does not resolve adds a
@@ -212,7 +211,6 @@ public class SocialHelper {
 		props.add(NS_SOCIAL + "hasReceiver");
 		props.add(NS_SOCIAL + "sentFrom");
 		props.add("http://www.w3.org/1999/02/22-rdf-syntax-ns#type");
-		Storage s = new Storage(props);
-		return s;
+		return new Storage(props);
 	}
 }
