@@ -16,8 +16,7 @@ public class StorageHelper
 		Set<String> props=new HashSet<String>();
 		props.add("http://www.w3.org/1999/02/22-rdf-syntax-ns#type");
 		// Passes a set containing only the rdf:type property URI to Storage.
-		Storage s=new Storage(props);
-		return s;
+		return new Storage(props);
 	}
 	
 	//helpers

@@ -21,8 +21,7 @@ public class User extends RDFResource
 	}
 	public String getUserName(){
 		String propertyName="username";
-		// The user namespace literal matches StorageHelper.NS_USER.
-		return SocialHelper.getSingleStringValue(properties, "http://www.calrono.jyu.fi/user#",propertyName);
+		return SocialHelper.getSingleStringValue(properties, StorageHelper.NS_USER,propertyName);
 	}
 
 }
