@@ -61,8 +61,7 @@ public class HumanConnection extends RDFResource {
 				// Class.cast throws ClassCastException when the type does not match, which is
 				// caught so the loop moves on to the next profile; a null element passes the cast
 				// and is returned.
-				T result = type.cast(p);
-				return result;
+				return type.cast(p);
 			}
 			catch (Exception e){}
 		}

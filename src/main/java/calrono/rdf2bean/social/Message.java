@@ -104,8 +104,7 @@ public class Message extends RDFResource {
 	public GeoLocation getHasGeoLocation() {
 		String propertyName = "hasGeoLocation";
 
-		GeoLocation loc = SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, GeoLocation.class);
-		return loc;
+		return SocialHelper.getSingleNonStringValue(getStorage(), properties, propertyName, GeoLocation.class);
 	}
 
 	public void setHasGeoLocation(GeoLocation hasGeoLocation) {

@@ -123,10 +123,9 @@ public class PersonalUserNetwork extends RDFResource{
 	private HumanConnection newHumanConnection() {
 		// The URI holds only the current time in milliseconds, so two calls in the same
 		// millisecond give the same URI.
-		HumanConnection hm = new HumanConnection(
+		return new HumanConnection(
 				"http://www.calrono.jyu.fi/apps/socialNetworkApp#hm_"+System.currentTimeMillis(),
 				SocialHelper.getDefaultProperties(HumanConnection.handledResource),this.getStorage());
-		return hm;
 	}
 	 
 	public void print() {
