@@ -185,9 +185,7 @@ public class VisualizerPrototype
      */
     public Font getDisplayFont()
     {
-        Font result;
-        
-        result = this.getFont();
+        Font result = this.getFont();
         
         if(result==null)
         {
