@@ -63,16 +63,16 @@ public class ExcelReaderBehavior extends ReusableAtomicBehavior
 		{
 			HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(filename));
 			HSSFSheet sheet = workbook.getSheetAt(0);
-			int RN = sheet.getLastRowNum();
+			int lastRowNum = sheet.getLastRowNum();
 			HSSFRow row = sheet.getRow(0);
-			short RC = row.getLastCellNum();
-			String labels[] = new String[RC];
-			for (short iCol = 0; iCol < RC ; iCol++)
+			short cellCount = row.getLastCellNum();
+			String labels[] = new String[cellCount];
+			for (short iCol = 0; iCol < cellCount ; iCol++)
 				labels[iCol] = RABUtils.escapeString(getValue(row.getCell(iCol)));
 			StringBuilder beliefs = new StringBuilder();
 			beliefs.append(filename + " :table {");
 			boolean foundRow = false;
-			for (int iRow = 1; iRow <= RN; iRow++)
+			for (int iRow = 1; iRow <= lastRowNum; iRow++)
 			{
 				row = sheet.getRow(iRow);
 				if (row == null) continue;
@@ -80,7 +80,7 @@ public class ExcelReaderBehavior extends ReusableAtomicBehavior
 				beliefs.append((foundRow?". ":"")+rid+" :row {");
 				foundRow = true;
 				boolean foundColumn = false;
-				for (short iCol = 0; iCol < RC ; iCol++)
+				for (short iCol = 0; iCol < cellCount ; iCol++)
 					if (labels[iCol] != null)
 					{
 						HSSFCell cell = row.getCell(iCol);

@@ -46,8 +46,7 @@ class PersistentTableConnection {
 
     public String get(String Id) throws SQLException {
         synchronized (PersistentTableConnection.class) {
-            PreparedStatement statement;
-            statement = conn.prepareStatement("select sapl from persistentstore where id = ?");
+            PreparedStatement statement = conn.prepareStatement("select sapl from persistentstore where id = ?");
             // Closing the statement also closes its result set, when reading fails too.
             try {
                 statement.setString(1, Id);
